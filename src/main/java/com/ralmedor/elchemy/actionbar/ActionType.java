@@ -1,0 +1,31 @@
+package com.ralmedor.elchemy.actionbar;
+
+/**
+ * The ordinal of each constant is used as the list item id by ActionAdapter, so reordering
+ * constants changes those ids.
+ */
+public enum ActionType {
+	NONE,
+	INGREDIENTS_LISTTYPE,
+	AFFECTS_LISTTYPE,
+	RECIPIES_LISTTYPE,
+	SOURCES_LISTTYPE,
+	RUNE_LISTTYPE,
+	GLYPH_LISTTYPE,
+	BUY_LISTTYPE,
+	SELL_LISTTYPE,
+	FINANCES_LISTTYPE,
+	FEEDBACK_LISTTYPE,
+	ABOUT_LISTTYPE,
+	BLACKSMITHING_TRAITS,
+	CURRENT_TRAIT_RESEARCH,
+	CLOTHING_TRAITS,
+	WOODWORKING_TRAITS,
+	SETTINGS_ACTION,
+	EXIT_ACTION,
+	DONATE_ACTION,
+	PARTNER_ACTION,
+	ALCHEMY_SIM,
+	ENCHANTING_SIM,
+	INVENTORY_SIM
+}

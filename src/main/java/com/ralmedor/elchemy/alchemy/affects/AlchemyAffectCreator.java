@@ -1,0 +1,23 @@
+package com.ralmedor.elchemy.alchemy.affects;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class AlchemyAffectCreator implements Parcelable.Creator {
+    public AlchemyAffect createFromParcel(Parcel parcel) {
+        return newAffect(parcel);
+    }
+
+    public AlchemyAffect newAffect(Parcel parcel) {
+        return new AlchemyAffect(parcel);
+    }
+
+    public AlchemyAffect[] newAffectArray(int i) {
+        // A negative size yields an empty array instead of throwing.
+        return new AlchemyAffect[Math.max(i, 0)];
+    }
+
+    public AlchemyAffect[] newArray(int i) {
+        return newAffectArray(i);
+    }
+}

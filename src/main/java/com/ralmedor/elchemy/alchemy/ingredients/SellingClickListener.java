@@ -1,0 +1,29 @@
+package com.ralmedor.elchemy.alchemy.ingredients;
+
+import android.view.View;
+
+import com.ralmedor.elchemy.datasource.ElchemyBean;
+import com.ralmedor.elchemy.trade.StockOrder;
+
+/**
+ * Sends a tap on the selling area to the listener as an order click with no order attached.
+ */
+class SellingClickListener implements View.OnClickListener
+{
+	final IngredientViewHolder2 holder;
+	final int position;
+	final IAlchemyIngredient ingredient;
+
+	SellingClickListener(IngredientViewHolder2 holder, int position, IAlchemyIngredient ingredient)
+	{
+		this.holder = holder;
+		this.position = position;
+		this.ingredient = ingredient;
+	}
+
+	@Override
+	public void onClick(View sellingArea)
+	{
+		holder.adapter.listener.onOrderClicked(sellingArea, this.position, (ElchemyBean)this.ingredient, (StockOrder)null);
+	}
+}

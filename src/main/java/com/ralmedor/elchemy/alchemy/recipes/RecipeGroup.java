@@ -1,0 +1,18 @@
+package com.ralmedor.elchemy.alchemy.recipes;
+
+import java.util.ArrayList;
+
+/**
+ * A one-recipe list used to show only the picked recipe.
+ */
+@SuppressWarnings("serial")
+class RecipeGroup extends ArrayList<AlchemyRecipe> {
+    final RecipeExpandableAdapter adapter;
+    final AlchemyRecipe recipe;
+
+    RecipeGroup(RecipeExpandableAdapter adapter, AlchemyRecipe recipe) {
+        this.adapter = adapter;
+        this.recipe = recipe;
+        add(recipe);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralmedor.elchemy.enchantment.runes;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralmedor.elchemy.R;
+
+/**
+ * Holds the icon and name views of a glyph row so they are looked up only once per inflated view.
+ */
+class ChildViewHolder {
+
+	private ImageView icon;
+	private TextView name;
+	final RuneListAdapter adapter;
+
+	public ChildViewHolder(RuneListAdapter fragment, View parent) {
+		this.adapter = fragment;
+		icon = (ImageView) parent.findViewById(R.id.item_icon);
+		name = (TextView) parent.findViewById(R.id.item_name);
+
+	}
+
+	public void setIcon(int iconResId) {
+		icon.setImageResource(iconResId);
+	}
+
+	public void setName(String name2) {
+		name.setText(name2);
+	}
+
+}
