@@ -493,7 +493,7 @@ public class AlchemyDataCache {
                 for (StockBuyOrder s : all) {
                     // The comparison is written as ing.equals(order ingredient) so an order with a
                     // null ingredient does not throw.
-                    if (ing.equals(s.getIngredient())) {
+                    if (ing.equals(s.getTradeable())) {
                         orders.add(s);
                     }
                 }
@@ -510,7 +510,7 @@ public class AlchemyDataCache {
             if (ing != null) {
                 List<StockSellOrder> all = getSellOrders(context);
                 for (StockSellOrder s : all) {
-                    if (ing.equals(s.getIngredient())) {
+                    if (ing.equals(s.getTradeable())) {
                         orders.add(s);
                     }
                 }

@@ -367,11 +367,15 @@ public class AlchemyDataLoader {
 
 				// Otherwise, this line names a faction
 				createSource(context, contentResolver, currentSource, currentFaction, sourceIngredients);
+				currentSource = null;
+				sourceIngredients = null;
 				// A faction line that does not map to a Faction constant throws
 				// IllegalArgumentException.
 				currentFaction = Faction.valueOf(toEnumName(line));
 			}
 			createSource(context, contentResolver, currentSource, currentFaction, sourceIngredients);
+			currentSource = null;
+			sourceIngredients = null;
 		} catch (IOException ioEx) {
 			Log.e("Elchemy", "Exception loading sources", ioEx);
 		}
@@ -379,8 +383,6 @@ public class AlchemyDataLoader {
 		InputStream ingredientCreatureStream = context.getResources().openRawResource(
 				R.raw.alchemy_ingredient_creatures);
 		InputStreamReader ingredientCreatureReader = new InputStreamReader(ingredientCreatureStream);
-		// sourceIngredients and currentSource carry over, so the last location source is written
-		// again when the first creature line arrives.
 		breader = new BufferedReader(ingredientCreatureReader);
 
 		try {

@@ -54,8 +54,8 @@ public abstract class AbstractStockOrder extends ElchemyBean implements StockOrd
 		// The tradeable type code picks the cache lookup; any code other than these two throws, so
 		// a row with another type cannot be loaded.
 		switch (cursor.getInt(cursor.getColumnIndex("tradeable_type"))) {
-			case 8801: tradeable = AlchemyDataCache.getInstance().getIngredient(context, buyableId); break;
-			case 8802: tradeable = AlchemyDataCache.getInstance().getRecipe(context, buyableId); break;
+			case 8801: tradeable = AlchemyDataCache.getInstance().findIngredient(context, buyableId); break;
+			case 8802: tradeable = AlchemyDataCache.getInstance().findRecipe(context, buyableId); break;
 			default: throw new RuntimeException("CREDIT is not currently implemented as a tradeable type");
 		}
 	}
@@ -103,7 +103,7 @@ public abstract class AbstractStockOrder extends ElchemyBean implements StockOrd
 
 	@Override
 	protected Uri getContentUri() {
-		return StockOrderUri.CONTENT_URI;
+		return StockOrderUri.uri;
 	}
 
 	@Override

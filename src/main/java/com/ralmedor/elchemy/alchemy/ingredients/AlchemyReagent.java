@@ -36,13 +36,13 @@ public class AlchemyReagent extends AbstractIngredientBean {
         AlchemyDataCache cache = AlchemyDataCache.getInstance();
 
         // Each "affectN" column holds an affect id that the cache resolves to an affect object.
-        firstAffect = cache.getAffect(context,
+        firstAffect = cache.findAffect(context,
                 cursor.getLong(cursor.getColumnIndex("affect1")));
-        secondAffect = cache.getAffect(context,
+        secondAffect = cache.findAffect(context,
                 cursor.getLong(cursor.getColumnIndex("affect2")));
-        thirdAffect = cache.getAffect(context,
+        thirdAffect = cache.findAffect(context,
                 cursor.getLong(cursor.getColumnIndex("affect3")));
-        fourthAffect = cache.getAffect(context,
+        fourthAffect = cache.findAffect(context,
                 cursor.getLong(cursor.getColumnIndex("affect4")));
 
     }

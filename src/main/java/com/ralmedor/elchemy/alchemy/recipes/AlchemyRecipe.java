@@ -141,7 +141,7 @@ public class AlchemyRecipe extends ElchemyBean implements IStockOrderTradeable {
             do {
                 long id = cursor.getLong(cursor.getColumnIndex("ingredient"));
                 IAlchemyIngredient ingredient = AlchemyDataCache.getInstance()
-                        .getIngredient(context, id);
+                        .findIngredient(context, id);
                 if (ingredient != null) {
                     this.ingredients.add(ingredient);
                 }

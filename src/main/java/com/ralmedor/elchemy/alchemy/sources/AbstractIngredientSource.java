@@ -61,7 +61,7 @@ public abstract class AbstractIngredientSource extends ElchemyBean implements In
 		Cursor c = context.getContentResolver().query(IngredientIngredientSourceUri.uri, null, "source=" + getId(), null, null);
 		if(c != null && c.moveToFirst()){
 			do{
-				IAlchemyIngredient i = AlchemyDataCache.getInstance().getIngredient(context, c.getLong(c.getColumnIndex("ingredient")));
+				IAlchemyIngredient i = AlchemyDataCache.getInstance().findIngredient(context, c.getLong(c.getColumnIndex("ingredient")));
 				// Skips ingredient ids the cache cannot resolve, so the list may be shorter than
 				// the join rows.
 				if(i != null){

@@ -276,7 +276,7 @@ public class EnchantmentRune extends ElchemyBean implements Parcelable {
 	}
 
 	public static EnchantmentRune loadRune(Context context, long id) {
-		return AlchemyDataCache.getInstance().getRune(context, id);
+		return AlchemyDataCache.getInstance().findRune(context, id);
 	}
 
 	/**
