@@ -18,7 +18,7 @@ class ElchemyPendingActionRunner implements ActionCallback {
   public void execute() {
     // A null filter means nothing is pending, so repeated calls are no-ops.
     if (activity.filterBean != null) {
-      activity.currentFragment.applyFilter(activity.filterBean);
+      activity.currentFragment.selectBean(activity.filterBean);
       // Cleared after applying so the same filter is applied at most once.
       activity.filterBean = null;
     }

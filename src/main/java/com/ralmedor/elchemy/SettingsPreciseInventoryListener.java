@@ -20,7 +20,7 @@ class SettingsPreciseInventoryListener implements Preference.OnPreferenceChangeL
   @Override
   public boolean onPreferenceChange(Preference preference, Object value) {
     // Stores the boolean as 1 or 0; a null value would throw when unboxed.
-    AlchemyDataCache.getInstance().setPreference(this.activity, PrefKey.PRECISE_INVENTORY_ENABLED, (Boolean) value ? 1 : 0);
+    AlchemyDataCache.getInstance().setUsageCount(this.activity, PrefKey.PRECISE_INVENTORY_ENABLED, (Boolean) value ? 1 : 0);
     // Returns true so the preference keeps its own value as well.
     return true;
   }

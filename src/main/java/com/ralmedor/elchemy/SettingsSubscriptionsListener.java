@@ -20,7 +20,7 @@ class SettingsSubscriptionsListener implements Preference.OnPreferenceChangeList
   @Override
   public boolean onPreferenceChange(Preference preference, Object value) {
     // Stores the boolean as 1 or 0; a null value would throw when unboxed.
-    AlchemyDataCache.getInstance().setPreference(this.activity, PrefKey.SUBSCRIPTIONS_DISABLED, (Boolean) value ? 1 : 0);
+    AlchemyDataCache.getInstance().setUsageCount(this.activity, PrefKey.SUBSCRIPTIONS_DISABLED, (Boolean) value ? 1 : 0);
     // Returns true so the preference keeps its own value as well.
     return true;
   }

@@ -1,6 +1,7 @@
 package com.ralmedor.elchemy.application;
 
 import android.content.Context;
+import android.view.View;
 
 import com.ralmedor.elchemy.datasource.ElchemyBean;
 
@@ -43,5 +44,21 @@ public class ElchemyCircleMenu extends com.a.a.a.a.a.f{
 	public void addItem(int id, int iconResId, int nameResId, com.a.a.a.a.a.d listener){
 		com.a.a.a.a.a.c circle = new ActionCircleItem(context, id, iconResId, nameResId, listener);
 		a(circle);
+	}
+
+	public void addItem(ActionCircleItem item){
+		a(item);
+	}
+
+	public void show(View anchor){
+		a(anchor);
+	}
+
+	public void close(){
+		a();
+	}
+
+	public void dismiss(){
+		a();
 	}
 }

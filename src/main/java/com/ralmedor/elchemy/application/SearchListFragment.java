@@ -333,7 +333,7 @@ public abstract class SearchListFragment<E> extends Fragment implements
 	}
 	
 	@Override
-	public void selectAll(){
+	public void clearSelection(){
 		int groups = adapter.getGroupCount();
 		for(int i=0; i<groups; i++){
 			

@@ -88,7 +88,7 @@ public class SubscriptionManager  {
 		
 		// The preference is stored as a long, and only the value 1 disables subscriptions. It
 		// defaults to 0.
-		subscriptionsDisabled = AlchemyDataCache.getInstance().getPreference(activity, PrefKey.SUBSCRIPTIONS_DISABLED, 0l) == 1l;
+		subscriptionsDisabled = AlchemyDataCache.getInstance().getUsageCount(activity, PrefKey.SUBSCRIPTIONS_DISABLED, 0l) == 1l;
 		
 		iabHelper = new IabHelper( activity, securityVerifier.toString() );
 		Log.d( "Elchemy", "Starting IAB Refresh Setup. mActivity=" + activity );

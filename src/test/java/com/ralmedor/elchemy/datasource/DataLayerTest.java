@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 
-import com.ralmedor.elchemy.TestCache;
+import com.ralmedor.elchemy.AppTestSupport;
 import com.ralmedor.elchemy.alchemy.affects.AlchemyAffect;
 import com.ralmedor.elchemy.alchemy.ingredients.IAlchemyIngredient;
 import com.ralmedor.elchemy.alchemy.recipes.AlchemyRecipe;
@@ -18,22 +18,18 @@ import com.ralmedor.elchemy.enchantment.runes.EnchantmentRune;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
+public class DataLayerTest extends AppTestSupport {
 
 	private Application app;
 	private AlchemyDataCache cache;
 
 	@Before
-	public void setUp() throws Exception {
-		TestCache.reset();
+	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		cache = AlchemyDataCache.getInstance();
 	}
@@ -103,7 +99,7 @@ public class DataLayerTest {
 		columbine.setStock(7);
 		columbine.setUnitPrice(12);
 		columbine.persist(app);
-		TestCache.reset();
+		setStatic(AlchemyDataCache.class, "instance", null);
 		columbine = AlchemyDataCache.getInstance().findIngredients(app, "Columbine").get(0);
 		assertEquals(7, columbine.getStock());
 		assertEquals(12, columbine.getUnitPrice());

@@ -25,6 +25,6 @@ class BuyingClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View buyingArea)
 	{
-		holder.adapter.listener.onOrderClicked(buyingArea, this.position, (ElchemyBean)this.ingredient, (StockOrder)null);
+		holder.adapter.listener.onStockOrderClicked(buyingArea, this.position, (ElchemyBean)this.ingredient, (StockOrder)null);
 	}
 }

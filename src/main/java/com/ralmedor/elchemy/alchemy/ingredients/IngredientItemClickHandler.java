@@ -110,7 +110,7 @@ class IngredientItemClickHandler extends ItemMenuPresenter<IAlchemyIngredient>
 	}
 
 	@Override
-	public void onOrderClicked(View view, int index, ElchemyBean bean, StockOrder otherParent)
+	public void onStockOrderClicked(View view, int index, ElchemyBean bean, StockOrder otherParent)
 	{
 		IAlchemyIngredient ingredient = (IAlchemyIngredient)bean;
 		

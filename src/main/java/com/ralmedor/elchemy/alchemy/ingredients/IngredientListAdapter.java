@@ -171,7 +171,7 @@ class IngredientListAdapter extends ExpandableItemAdapter<IAlchemyIngredient> {
         holder.setOnOrderValue(sumAmounts(buyOrders));
         holder.setRecipeCount(ingredient.getRecipes(activity).size());
         holder.setSourceCount(ingredient.getSources(activity).size());
-        holder.bindViews(ingredient, groupPosition);
+        holder.bindClickListeners(ingredient, groupPosition);
         holder.setUnitPrice(priceEach);
         holder.setStock(ingredient.getStock());
         // Stock value is price times stock, e.g. price 2 with 15 in stock gives 30.

@@ -108,7 +108,7 @@ class IngredientViewHolder2
 	 * New listeners are made on each bind, so a recycled holder always reports the ingredient and
 	 * index it was last bound to.
 	 */
-	private void bindClickListeners(IAlchemyIngredient ing, int index)
+	void bindClickListeners(IAlchemyIngredient ing, int index)
 	{
 		this.affectsArea.setOnClickListener(new AffectClickListener(this, index, ing));
 		this.detailsArea.setOnClickListener(new DetailsClickListener(this, index, ing));

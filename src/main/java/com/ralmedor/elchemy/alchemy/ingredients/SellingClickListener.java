@@ -24,6 +24,6 @@ class SellingClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View sellingArea)
 	{
-		holder.adapter.listener.onOrderClicked(sellingArea, this.position, (ElchemyBean)this.ingredient, (StockOrder)null);
+		holder.adapter.listener.onStockOrderClicked(sellingArea, this.position, (ElchemyBean)this.ingredient, (StockOrder)null);
 	}
 }

@@ -153,7 +153,7 @@ public abstract class SimulationFragment <E extends ElchemyBean, T extends Elche
     }
 
     @Override
-    public boolean hasFilter() {
+    public boolean hasContent() {
         return false;
     }
     

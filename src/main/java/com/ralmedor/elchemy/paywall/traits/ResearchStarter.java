@@ -19,7 +19,7 @@ ResearchStarter(TraitResearchFragment fragment, boolean restricted) {
 public boolean isResearching() {
 	// A restricted starter never allows research; otherwise remaining free uses or the
 	// subscription grant it.
-	return !restricted && (fragment.freeResearchRemaining > 0 || fragment.paywall.hasAccess("com.ralmedor.elchemy.research_notifications"));
+	return !restricted && (fragment.freeResearchRemaining > 0 || fragment.paywall.hasSubscription("com.ralmedor.elchemy.research_notifications"));
 }
 @Override
 public void onDismiss() {
@@ -34,7 +34,7 @@ public void onResearchSelected(Trait trait, TraitState state) {
 	// Re-binds the spinner's visible row in place so its researched count reflects the replaced
 	// trait.
 	fragment.itemSpinner.getAdapter().getView(fragment.itemSpinner.getSelectedItemPosition(), fragment.itemSpinner.getSelectedView(), fragment.itemSpinner);
-	fragment.gridView.invalidateViews();
+	fragment.showTraitSlots(group);
 	if(trait.isCurrent()) {
 		fragment.showResearchDialog(group, trait, state);
 	}

@@ -48,7 +48,7 @@ public void onResearchCancelled() {
 	trait.setState(state);
 	trait.persist(activity);
 	item.replaceTrait(trait);
-	fragment.prepareGrid(item);
+	fragment.showTraitSlots(item);
 }
 @Override
 public void onResearchComplete(int days, double hrs) {
@@ -82,7 +82,7 @@ public void onResearchComplete(int days, double hrs) {
 		trait.setResearchId(id);
 		trait.persist(context);
 		item.replaceTrait(trait);
-		fragment.prepareGrid(item);
+		fragment.showTraitSlots(item);
 		// Each started research uses one free credit while any remain, and the new count is
 		// stored.
 		if(fragment.freeResearchRemaining > 0) {

@@ -14,7 +14,7 @@ public void onItemSelected(AdapterView<?> parent, View view, int position, long 
 	// Reads the item from the spinner itself rather than from parent, so it expects this listener
 	// to be attached to fragment.itemSpinner.
 	ItemGroup selectedGroup = (ItemGroup) fragment.itemSpinner.getItemAtPosition(position);
-	fragment.prepareGrid(selectedGroup);
+	fragment.showTraitSlots(selectedGroup);
 }
 @Override
 public void onNothingSelected(AdapterView<?> parent) {

@@ -28,7 +28,7 @@ public void onBillingFinished() {
 public void onSetupFinished() {
 	// The free-access notice is shown only to users without the subscription; subscribers get the
 	// thanks toast instead, never both.
-	if(fragment.paywall != null && !fragment.paywall.isSubscribed("com.ralmedor.elchemy.research_notifications") && fragment.paywall.isFree()) {
+	if(fragment.paywall != null && !fragment.paywall.isSubscribed("com.ralmedor.elchemy.research_notifications") && fragment.paywall.hasActiveSubscription()) {
 		Toast.makeText(activity, R.string.this_is_free, Toast.LENGTH_LONG).show();
 	}
 	else if(fragment.getActivity() != null && fragment.paywall != null && fragment.paywall.isSubscribed("com.ralmedor.elchemy.research_notifications")) {

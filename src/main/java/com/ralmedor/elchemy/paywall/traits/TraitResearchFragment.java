@@ -172,7 +172,7 @@ public abstract class TraitResearchFragment extends Fragment implements FilterLi
      * Assumes every group holds at least eight traits; fewer throws IndexOutOfBoundsException on
      * the get calls.
      */
-    private void showTraitSlots(ItemGroup itemGroup) {
+    void showTraitSlots(ItemGroup itemGroup) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         List<Trait> traits = itemGroup.getTraits();
 

@@ -1,0 +1,110 @@
+package com.ralmedor.elchemy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.ralmedor.elchemy.datasource.AlchemyDataCache;
+import com.ralmedor.elchemy.paywall.SubscriptionManager;
+import com.ralmedor.elchemy.paywall.token.IabHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the app's tests: each test gets a freshly seeded database, no process-wide state of an
+ * earlier test, and its activities destroyed at the end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+
+	@Before
+	public void resetProcessState() throws Exception {
+		setStatic(AlchemyDataCache.class, "instance", null);
+		setStatic(SubscriptionManager.class, "instance", null);
+		IabHelper.clearPurchases();
+	}
+
+	@After
+	public void destroyActivities() {
+		for (ActivityController<?> controller : controllers) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	protected <T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		controllers.add(controller);
+		T activity = controller.setup().get();
+		idle();
+		return activity;
+	}
+
+	protected ElchemyActivity startMain() {
+		return start(ElchemyActivity.class, null);
+	}
+
+	/** The main screen showing the list of the action type, as the drawer opens it. */
+	protected <T extends Fragment> T show(ElchemyActivity main, com.ralmedor.elchemy.actionbar.ActionType type) {
+		main.showList(type);
+		idle();
+		@SuppressWarnings("unchecked")
+		T fragment = (T) main.currentFragment;
+		return fragment;
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/**
+	 * Taps item index of count on the open circle menu as a user would; the menu draws its items
+	 * on the ring halfway between innerDp and outerDp, the first at the top, then clockwise, around
+	 * the middle of its content view of side 2 * (halfDp).
+	 */
+	protected static void tapMenuItem(int index, int count, int innerDp, int outerDp, int halfDp) {
+		float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+		double angle = -Math.PI / 2 + index * 2 * Math.PI / count;
+		float ring = density * (innerDp + outerDp) / 2f;
+		float x = density * halfDp + ring * (float) Math.cos(angle);
+		float y = density * halfDp + ring * (float) Math.sin(angle);
+		View content = latestPopup().getContentView();
+		long now = SystemClock.uptimeMillis();
+		content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	/** Taps an item of an ElchemyCircleMenu (ring 56 to 128 dp, centre radius 52 dp). */
+	protected static void tapElchemyMenuItem(int index, int count) {
+		tapMenuItem(index, count, 56, 128, 132);
+	}
+}
