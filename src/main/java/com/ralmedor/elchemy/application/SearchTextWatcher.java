@@ -24,7 +24,10 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		fragment.setHeaderText(s.toString());
-		fragment.updateFilterHeader(null);
+		// Text restored with the view's state, before the list shows, is no search.
+		if (fragment.isResumed()) {
+			fragment.setHeaderText(s.toString());
+			fragment.updateFilterHeader(null);
+		}
 	}
 }
