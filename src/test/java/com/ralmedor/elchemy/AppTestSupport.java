@@ -9,9 +9,12 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ralmedor.elchemy.datasource.AlchemyDataCache;
+import com.ralmedor.elchemy.datasource.DbContentProvider;
 import com.ralmedor.elchemy.paywall.SubscriptionManager;
 import com.ralmedor.elchemy.paywall.token.IabHelper;
 
@@ -24,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Base of the app's tests: each test gets a freshly seeded database, no process-wide state of an
@@ -40,6 +45,7 @@ public abstract class AppTestSupport {
 	public void resetProcessState() throws Exception {
 		setStatic(AlchemyDataCache.class, "instance", null);
 		setStatic(SubscriptionManager.class, "instance", null);
+		setStatic(DbContentProvider.class, "database", null);
 		IabHelper.clearPurchases();
 	}
 
@@ -64,8 +70,39 @@ public abstract class AppTestSupport {
 		return activity;
 	}
 
+	/** The user leaves the activity for another one and comes back. */
+	protected void leaveAndReturn(Activity activity) {
+		for (ActivityController<?> controller : controllers) {
+			if (controller.get() == activity) {
+				controller.pause().stop().restart().start().resume();
+			}
+		}
+		idle();
+	}
+
+	/**
+	 * Starts the app at its splash, which loads the data, and returns the main screen it opens;
+	 * like the app, which starts the main screen single task, there is only one.
+	 */
 	protected ElchemyActivity startMain() {
-		return start(ElchemyActivity.class, null);
+		for (ActivityController<?> controller : new ArrayList<ActivityController<?>>(controllers)) {
+			if (controller.get() instanceof ElchemyActivity) {
+				controller.pause().stop().destroy();
+				controllers.remove(controller);
+			}
+		}
+		return start(ElchemyActivity.class, nextStarted(start(DatabaseSplash.class, null)));
+	}
+
+	/** Lets time pass until the activity starts another one, and returns that one's intent. */
+	protected static Intent nextStarted(Activity activity) {
+		Intent next = null;
+		for (int i = 0; i < 600 && next == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			LockSupport.parkNanos(5000000);
+			next = shadowOf(activity).getNextStartedActivity();
+		}
+		return next;
 	}
 
 	/** The main screen showing the list of the action type, as the drawer opens it. */
@@ -75,6 +112,21 @@ public abstract class AppTestSupport {
 		@SuppressWarnings("unchecked")
 		T fragment = (T) main.currentFragment;
 		return fragment;
+	}
+
+	/** The row on screen of a group (child -1) or of a child, expanding its group first. */
+	protected static View row(ExpandableListView list, int group, int child) {
+		long position = ExpandableListView.getPackedPositionForGroup(group);
+		if (child >= 0) {
+			list.expandGroup(group);
+			position = ExpandableListView.getPackedPositionForChild(group, child);
+		}
+		idle();
+		return list.getChildAt(list.getFlatListPosition(position) - list.getFirstVisiblePosition());
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	protected static void idle() {

@@ -2,7 +2,6 @@ package com.ralmedor.elchemy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,15 +24,17 @@ import com.ralmedor.elchemy.datasource.AlchemyDataCache;
 import com.ralmedor.elchemy.paywall.traits.ResearchListFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 public class MainScreenTest extends AppTestSupport {
 
 	@Test
-	public void launcherSeedsDatabaseAndOpensMainScreen() throws Exception {
-		Activity main = StartApp.startToMainScreen();
-		assertTrue(main instanceof ElchemyActivity);
+	public void launcherSeedsDatabaseAndOpensMainScreen() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		assertEquals(DatabaseSplash.class.getName(), RuntimeEnvironment.getApplication()
+				.getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name);
+		ElchemyActivity main = startMain();
 		assertEquals(main.getString(R.string.title_inputs), main.getActionBar().getTitle());
 		assertEquals(1, AlchemyDataCache.getInstance().getUsageCount(main, StatsKey.APP_LAUNCHES));
 		assertEquals(6, IngredientListFragment.getInstance().getAdapter().getGroupCount());
@@ -167,7 +168,7 @@ public class MainScreenTest extends AppTestSupport {
 	}
 
 	@Test
-	public void partnerRowRunsTheSplashBackToTheMainScreen() throws Exception {
+	public void partnerRowRunsTheSplashBackToTheMainScreen() {
 		ElchemyActivity main = startMain();
 		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
 		View partner = drawer.getAdapter().getView(drawer.getCount() - 1, null, drawer);
@@ -176,7 +177,7 @@ public class MainScreenTest extends AppTestSupport {
 		assertEquals(DrawerSplash.class.getName(), splashIntent.getComponent().getClassName());
 
 		DrawerSplash splash = start(DrawerSplash.class, splashIntent);
-		assertNotNull(StartApp.followToNext(splash));
+		assertEquals(ElchemyActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		assertEquals(View.VISIBLE, splash.postElchemyView.getVisibility());
 	}

@@ -286,6 +286,7 @@ public abstract class SearchListFragment<E> extends Fragment implements
 		if (searchText != null) {
 			searchText.setText("");
 			adapter.resetFilter();
+			filterBean = null;
 		}
 		recordTimeSpent();
 	}

@@ -142,7 +142,7 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
         // Stock orders default to the buy action, while only a recipe or ingredient match item is
         // offered.
         actionMenu = new ElchemyCircleMenu(context, 5, selectedBean, buyAction);
-        if (selectedBean instanceof AlchemyRecipe) {
+        if (stockOrder.getTradeable() instanceof AlchemyRecipe) {
             actionMenu.addItem(3, R.drawable.ic_recipes_menu, R.string.match_recipes, recipesAction);
         } else {
             actionMenu.addItem(1, R.drawable.ic_inputs, R.string.match_ingredients, ingredientsAction);

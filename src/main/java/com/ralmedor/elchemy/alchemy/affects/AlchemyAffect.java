@@ -87,12 +87,13 @@ public class AlchemyAffect extends ElchemyBean implements Parcelable {
     }
 
     /**
-     * Reads id, then icon, then name. This order must match writeToParcel exactly.
+     * Reads id, then icon, then name, then negative. This order must match writeToParcel exactly.
      */
     AlchemyAffect(Parcel parcel) {
         setId(parcel.readLong());
         iconResId = parcel.readInt();
         name = parcel.readString();
+        negative = parcel.readInt() == 1;
     }
 
     @Override
@@ -112,6 +113,7 @@ public class AlchemyAffect extends ElchemyBean implements Parcelable {
         dest.writeLong(getId());
         dest.writeInt(iconResId);
         dest.writeString(name);
+        dest.writeInt(negative ? 1 : 0);
     }
 
 }

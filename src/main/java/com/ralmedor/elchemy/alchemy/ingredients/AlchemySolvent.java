@@ -72,6 +72,16 @@ public class AlchemySolvent extends AbstractIngredientBean {
     }
 
     /**
+     * Equality is by name only, as for reagents.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return null != other
+                && other instanceof IAlchemyIngredient
+                && getName().equals(((IAlchemyIngredient) other).getName());
+    }
+
+    /**
      * Always a new empty list.
      */
     @Override

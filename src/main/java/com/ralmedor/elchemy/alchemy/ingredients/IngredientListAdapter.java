@@ -48,12 +48,12 @@ class IngredientListAdapter extends ExpandableItemAdapter<IAlchemyIngredient> {
     }
 
     /**
-     * Adds only orders that match by equals.
+     * The orders are already those of one ingredient.
      */
     private long sumQuantities(List<? extends StockOrder> orders) {
         long qty = 0L;
         for (StockOrder order : orders) {
-            qty += equals(order.getTradeable()) ? order.getQuantity() : 0;
+            qty += order.getQuantity();
         }
         return qty;
     }
@@ -61,7 +61,7 @@ class IngredientListAdapter extends ExpandableItemAdapter<IAlchemyIngredient> {
     private long sumAmounts(List<? extends StockOrder> orders) {
         long amt = 0L;
         for (StockOrder order : orders) {
-            amt += equals(order.getTradeable()) ? order.getTotalValue() : 0;
+            amt += order.getTotalValue();
         }
         return amt;
     }
@@ -79,7 +79,7 @@ class IngredientListAdapter extends ExpandableItemAdapter<IAlchemyIngredient> {
         IngredientViewHolder holder = (IngredientViewHolder) group.getTag();
         // Reapplied on every bind because recycled holders may hold an older mode.
         holder.setSelectable(selectable);
-        holder.bind(activity, ingredientSet,
+        holder.bind(activity, ingredientSet, groupPosition,
                 sumQuantities(ingredientSet.getBuyOrders(activity)),
                 sumQuantities(ingredientSet.getSellOrders(activity)));
 

@@ -49,9 +49,6 @@ class IngredientViewHolder {
         craftButton = (ImageView) group.findViewById(R.id.ingredient_craft_btn);
         // Not focusable, so the row itself can still take list clicks.
         craftButton.setFocusable(false);
-        // The group position is captured when the holder is created; a reused view keeps its first
-        // position.
-        craftButton.setOnClickListener(new StockToggleListener(this, groupPosition));
     }
 
     private void showStockAdjustment(long onOrder, long onSale) {
@@ -82,9 +79,11 @@ class IngredientViewHolder {
         unitPriceView.setText(String.valueOf(unitPrice));
     }
 
-    public void bind(Context context, IAlchemyIngredient ingredient,
+    public void bind(Context context, IAlchemyIngredient ingredient, int groupPosition,
                      long onOrder, long onSale) {
         this.ingredient = ingredient;
+        // Set on every bind, as a reused view shows another group.
+        craftButton.setOnClickListener(new StockToggleListener(this, groupPosition));
         craftButton.setTag(ingredient);
         // Shown as in inventory if there is any stock or any pending order.
         updateCraftButton(onOrder > 0 || onSale > 0 || this.ingredient.getStock() > 0);

@@ -120,11 +120,11 @@ class IngredientViewHolder2
 
 	/**
 	 * Adds an explicit "+" so a positive price reads as a gain, for example 25 shows as "+25";
-	 * zero shows as "0".
+	 * zero shows as "0" and a negative number keeps its own sign.
 	 */
 	public void setUnitPrice(long unitPrice)
 	{
-		String polarityText = unitPrice > 0 ? "+" : (unitPrice < 0 ? "-" : "");
+		String polarityText = unitPrice > 0 ? "+" : "";
 		this.unitPriceText.setText(polarityText + unitPrice);
 	}
 	
@@ -163,7 +163,7 @@ class IngredientViewHolder2
 
 	public void setStock(long stock)
 	{
-		String polarityText = stock > 0 ? "+" : (stock < 0 ? "-" : "");
+		String polarityText = stock > 0 ? "+" : "";
 		this.stockText.setText(polarityText + stock);
 	}
 
@@ -174,7 +174,7 @@ class IngredientViewHolder2
 
 	public void setStockValue(long stockValue)
 	{
-		String polarityText = stockValue > 0 ? "+" : (stockValue < 0 ? "-" : "");
+		String polarityText = stockValue > 0 ? "+" : "";
 		this.stockValueText.setText(polarityText + stockValue);
 	}
 

@@ -197,6 +197,11 @@ public class RecipeExpandableAdapter extends ExpandableItemAdapter<AlchemyRecipe
 
         groupedRecipes = new ArrayList<>(map.values());
 
-        super.setItems(items);
+        // Each row shows the first recipe of its group, so that recipe is the row's item.
+        List<AlchemyRecipe> firstRecipes = new ArrayList<>();
+        for (List<AlchemyRecipe> group : groupedRecipes) {
+            firstRecipes.add(group.get(0));
+        }
+        super.setItems(firstRecipes);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.ralmedor.elchemy.R;
 import com.ralmedor.elchemy.alchemy.ingredients.IAlchemyIngredient;
@@ -48,7 +49,8 @@ public abstract class AbstractIngredientSource extends ElchemyBean implements In
 		name = in.readString();
 		// Arrays.asList gives a fixed-size list, so an unparcelled source cannot have ingredients
 		// added or removed.
-		ingredients = Arrays.asList((IAlchemyIngredient[]) in.readParcelableArray(IAlchemyIngredient.class.getClassLoader()));
+		Parcelable[] parcels = in.readParcelableArray(IAlchemyIngredient.class.getClassLoader());
+		ingredients = Arrays.asList(Arrays.copyOf(parcels, parcels.length, IAlchemyIngredient[].class));
 	}
 	
 	protected AbstractIngredientSource(List<IAlchemyIngredient> ingredients){

@@ -42,12 +42,11 @@ class GlyphListAdapter extends ExpandableItemAdapter<EnchantmentGlyph> {
 	public void onRecipePicked(AlchemyRecipe recipe) {}
 
 	/**
-	 * A picked glyph narrows the list to that glyph alone; a null pick leaves the items as they
-	 * are.
+	 * A picked glyph narrows the list to that glyph alone; a null pick only clears the filter.
 	 */
 	@Override
 	public void onGlyphPicked(EnchantmentGlyph item) {
-		notifyDataChanged();
+		resetFilter();
 		if( item != null ) {
 			setItems(new GlyphSingletonList(this, item));
 		}
@@ -56,7 +55,7 @@ class GlyphListAdapter extends ExpandableItemAdapter<EnchantmentGlyph> {
 	@Override
 	public void onRunePicked(EnchantmentRune rune) {
 		// A picked rune replaces the list with the glyphs that rune belongs to.
-		notifyDataChanged();
+		resetFilter();
 		if( rune != null ) {
 			setItems(rune.getGlyphs(activity));
 		}
