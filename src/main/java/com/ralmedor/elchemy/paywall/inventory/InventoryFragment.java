@@ -168,7 +168,8 @@ public class InventoryFragment extends SearchListFragment<AlchemyRecipe> {
 
    @Override
    protected boolean shouldAutoExpand() {
-      return paywall.hasSubscription("com.ralmedor.elchemy.alchemy_simulation");
+      // Asked by refreshList before the first onResume has set paywall: not subscribed yet.
+      return paywall != null && paywall.hasSubscription("com.ralmedor.elchemy.alchemy_simulation");
    }
 
    @Override

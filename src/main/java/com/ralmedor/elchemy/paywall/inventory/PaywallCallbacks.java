@@ -37,8 +37,8 @@ class PaywallCallbacks implements SubscriptionCallback {
    @Override
    public void onSetupFinished() {
       // A user who holds some other active subscription, but not this one, gets the "free" notice.
-      // Only the second branch checks for a null activity.
-      if (inventory.paywall != null && !inventory.paywall.isSubscribed("com.ralmedor.elchemy.alchemy_simulation") && inventory.paywall.hasActiveSubscription()) {
+      // Both branches check for a null activity: callbacks of a screen left earlier still fire.
+      if (inventory.getActivity() != null && inventory.paywall != null && !inventory.paywall.isSubscribed("com.ralmedor.elchemy.alchemy_simulation") && inventory.paywall.hasActiveSubscription()) {
          // They do have another subscription.
          Toast.makeText(inventory.getActivity(), R.string.this_is_free, Toast.LENGTH_LONG).show();
       } else if (inventory.getActivity() != null && inventory.paywall != null && inventory.paywall.isSubscribed("com.ralmedor.elchemy.alchemy_simulation")) {

@@ -31,9 +31,10 @@ class SimulationCallback implements SubscriptionCallback {
 	@Override
 	public void onSetupFinished() {
 		// isSubscribed may query the inventory synchronously when the status is not yet known.
-		if(fragment.subscriptionManager != null && !fragment.subscriptionManager.isSubscribed( fragment.getSimulationKey() ) &&  fragment.subscriptionManager.hasActiveSubscription()){
+		// A callback of a screen left earlier has no activity to show a toast in.
+		if(fragment.getActivity() != null && fragment.subscriptionManager != null && !fragment.subscriptionManager.isSubscribed( fragment.getSimulationKey() ) &&  fragment.subscriptionManager.hasActiveSubscription()){
             Toast.makeText(fragment.getActivity(), R.string.this_is_free, Toast.LENGTH_LONG).show();
-        } else if (fragment.subscriptionManager != null && fragment.subscriptionManager.isSubscribed( fragment.getSimulationKey() )) {
+        } else if (fragment.getActivity() != null && fragment.subscriptionManager != null && fragment.subscriptionManager.isSubscribed( fragment.getSimulationKey() )) {
             Toast.makeText(fragment.getActivity(), R.string.subscription_thanks, Toast.LENGTH_LONG).show();
         }
 		
