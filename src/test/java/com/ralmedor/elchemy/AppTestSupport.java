@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -45,7 +46,15 @@ public abstract class AppTestSupport {
 	public void resetProcessState() throws Exception {
 		setStatic(AlchemyDataCache.class, "instance", null);
 		setStatic(SubscriptionManager.class, "instance", null);
-		setStatic(DbContentProvider.class, "database", null);
+		// the provider keeps its database in a static field: each test opens a freshly seeded one
+		Field database = DbContentProvider.class.getDeclaredField("database");
+		database.setAccessible(true);
+		if (database.get(null) != null) {
+			((SQLiteDatabase) database.get(null)).close();
+		}
+		database.set(null, null);
+		// a spinner pick notifies once, as on a device (Robolectric would otherwise notify twice)
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		IabHelper.clearPurchases();
 	}
 

@@ -9,7 +9,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -22,19 +21,16 @@ import com.ralmedor.elchemy.R;
 import com.ralmedor.elchemy.actionbar.ActionType;
 import com.ralmedor.elchemy.alchemy.ingredients.AlchemyReagent;
 import com.ralmedor.elchemy.datasource.AlchemyDataCache;
-import com.ralmedor.elchemy.datasource.DbContentProvider;
 import com.ralmedor.elchemy.datasource.ElchemyBean;
 import com.ralmedor.elchemy.paywall.WhySubscriptionActivity;
 import com.ralmedor.elchemy.paywall.token.IabHelper;
 import com.ralmedor.elchemy.paywall.token.Purchase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 public class SimulationTest extends AppTestSupport {
@@ -45,23 +41,9 @@ public class SimulationTest extends AppTestSupport {
 
 	@Before
 	public void screensNotOpenedYet() throws Exception {
-		// a pick notifies once, as on a device (Robolectric would otherwise notify twice)
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		setStatic(AlchemySimulationFragment.class, "instance", null);
 		setStatic(EnchantingSimulationFragment.class, "instance", null);
 		setStatic(InventoryFragment.class, "instance", null);
-		// the provider keeps its database in a static field: each test opens a freshly seeded one
-		Field database = DbContentProvider.class.getDeclaredField("database");
-		database.setAccessible(true);
-		if (database.get(null) != null) {
-			((SQLiteDatabase) database.get(null)).close();
-		}
-		database.set(null, null);
-	}
-
-	@After
-	public void spinnersAsBefore() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	/** Opens the spinner's drop-down and taps the row of that name (null: the empty row). */
