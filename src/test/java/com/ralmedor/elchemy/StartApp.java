@@ -75,7 +75,7 @@ public class StartApp {
 		Activity main = startToMainScreen();
 		View root = main.getWindow().getDecorView();
 		System.out.println("Main screen: " + main.getClass().getSimpleName() + ", title \""
-				+ main.getTitle() + "\"");
+				+ main.getActionBar().getTitle() + "\"");
 		print(root, "");
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
