@@ -37,7 +37,7 @@ public class ResearchCompleteReceiver extends BroadcastReceiver {
         int notificationId = 0;
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, and each new one updates its extras.
-        PendingIntent intentBack = PendingIntent.getActivity(context, 0, new Intent("com.ralmedor.elchemy.ACTION_RESEARCH_NOTIFY"), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intentBack = PendingIntent.getActivity(context, 0, new Intent("com.ralmedor.elchemy.ACTION_RESEARCH_NOTIFY"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification.Builder notificationBuilder = new Notification.Builder(context);
         notificationBuilder.setContentIntent(intentBack);

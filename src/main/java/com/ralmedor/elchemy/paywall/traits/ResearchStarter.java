@@ -40,14 +40,14 @@ public void onResearchSelected(Trait trait, TraitState state) {
 	}
 	else if(TraitState.CURRENT.equals(state)) {
 		Context context = fragment.getActivity();
-		Intent intent = new Intent("com.ralmedor.elchemy.traits.RESEARCH_COMPLETE");
+		Intent intent = new Intent("com.ralmedor.elchemy.traits.RESEARCH_COMPLETE").setClass(context, ResearchCompleteReceiver.class);
 		intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_TRAIT_NAME", trait.getName());
 		intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_ITEM_NAME", group.getLabel());
 		intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_ICON", trait.getLocationIcon());
 		// The extras and request code must match what ResearchTimeHandler scheduled, or cancel()
 		// will not find that alarm.
 		PendingIntent pi = PendingIntent.getBroadcast(context, trait.resolveResearchId(context, null), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		fragment.alarmManager.cancel(pi);
 		if(!trait.isResearched()) {
 			// An unfinished research is wiped entirely, times set to -1 and the stored record

@@ -29,12 +29,12 @@ ResearchTimeHandler(TraitResearchFragment fragment, Trait trait, TraitState stat
 	this.item = group;
 }
 private PendingIntent createPendingIntent(Context context, int id) {
-	Intent intent = new Intent("com.ralmedor.elchemy.traits.RESEARCH_COMPLETE");
+	Intent intent = new Intent("com.ralmedor.elchemy.traits.RESEARCH_COMPLETE").setClass(context, ResearchCompleteReceiver.class);
 	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_TRAIT_NAME", trait.getName());
 	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_ITEM_NAME", item.getLabel());
 	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_ICON", trait.getLocationIcon());
 	PendingIntent pi = PendingIntent.getBroadcast(context, id, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	return pi;
 }
 private void scheduleNotification(Context context, int id, long time, Calendar cal) {
