@@ -34,7 +34,6 @@ public void onResearchSelected(Trait trait, TraitState state) {
 	// Re-binds the spinner's visible row in place so its researched count reflects the replaced
 	// trait.
 	fragment.itemSpinner.getAdapter().getView(fragment.itemSpinner.getSelectedItemPosition(), fragment.itemSpinner.getSelectedView(), fragment.itemSpinner);
-	fragment.showTraitSlots(group);
 	if(trait.isCurrent()) {
 		fragment.showResearchDialog(group, trait, state);
 	}

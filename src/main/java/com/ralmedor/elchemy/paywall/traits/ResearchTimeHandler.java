@@ -39,8 +39,8 @@ private PendingIntent createPendingIntent(Context context, int id) {
 }
 private void scheduleNotification(Context context, int id, long time, Calendar cal) {
 	fragment.alarmManager.set(AlarmManager.RTC_WAKEUP, time, createPendingIntent(context, id));
-	// Pattern "c" is the standalone day of week, e.g. "14:30 on Tue 05 Mar".
-	SimpleDateFormat format = new SimpleDateFormat("HH:mm 'on' c dd MMM");
+	// Pattern "EEE" is the short day of week, e.g. "14:30 on Tue 05 Mar".
+	SimpleDateFormat format = new SimpleDateFormat("HH:mm 'on' EEE dd MMM");
 	Toast.makeText(activity, activity.getString(R.string.notification_for) + " " + format.format(cal.getTime()), Toast.LENGTH_LONG).show();
 }
 @Override

@@ -56,9 +56,9 @@ public void onGlyphPicked(EnchantmentGlyph glyph) {
 
 @Override
 public int getChildrenCount(int groupPosition) {
-	// Each trait reports one child, but getChildView returns convertView unchanged, which may be
-	// null.
-	return 1;
+	// Rows only: getChildView returns convertView unchanged, which may be null, so no trait has a
+	// child (an expanded row with one would throw).
+	return 0;
 }
 
 @Override
