@@ -76,8 +76,7 @@ public class ResearchDialogFragment extends DialogFragment {
             // Both operands are long, so the division already drops partial minutes before the
             // floor.
             long remainingMinutes = new Double(Math.floor(remaining / 60000)).longValue();
-            long remainingHours = remainingMinutes % 15;
-            double hoursRemainder = remainingHours / 60; // Hours bit of the timespan (integer division)
+            double hoursRemainder = remainingMinutes / 60.0; // Hours of the timespan, with their fraction
     		
             // Count the day steps, each step being twice the size of the previous one
             int divisor = 6;

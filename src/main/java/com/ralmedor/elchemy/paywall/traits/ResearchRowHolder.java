@@ -53,6 +53,7 @@ public void bind(Trait trait) {
 	else {
 		// Finished rows get a full-length bar at max 1, dimmed to 20% alpha.
 		durationBar.setMax(1);
+		durationBar.setProgress(1);
 		ViewAlphaUtils.setViewAlpha(durationBar, 0.2f);
 		int color = adapter.activity.getResources().getColor(R.color.white_gold_trans);
 		itemName.setTextColor(color);

@@ -74,8 +74,8 @@ public void onResearchComplete(int days, double hrs) {
 		cal.add(Calendar.MINUTE, minutes);
 		long when = cal.getTimeInMillis();
 		long start = System.currentTimeMillis();
-		// A zero-hour, zero-minute duration schedules no alarm, but the times are still saved.
-		if(hours > 0 || minutes > 0) {
+		// A zero-length duration schedules no alarm, but the times are still saved.
+		if(days > 0 || hours > 0 || minutes > 0) {
 			scheduleNotification(context, id, when, cal);
 		}
 		trait.setResearchTimes(start, when);

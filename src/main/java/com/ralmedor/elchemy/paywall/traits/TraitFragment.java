@@ -73,7 +73,7 @@ public class TraitFragment extends Fragment {
                 // Research whose end time has passed is marked researched and persisted here, as a
                 // side effect of displaying it.
                 if (endTime > now) {
-                    researchStatus.setText(trait.formatRemaining(now));
+                    researchStatus.setText(trait.formatRemaining(endTime - now));
                 } else {
                     trait.setState(TraitState.RESEARCHED);
                     trait.persist(getActivity());
