@@ -29,18 +29,18 @@ ResearchTimeHandler(TraitResearchFragment fragment, Trait trait, TraitState stat
 	this.item = group;
 }
 private PendingIntent createPendingIntent(Context context, int id) {
-	Intent intent = new Intent("com.ralmedor.elchemy.traits.RESEARCH_COMPLETE");
+	Intent intent = new Intent("com.ralmedor.elchemy.traits.RESEARCH_COMPLETE").setClass(context, ResearchCompleteReceiver.class);
 	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_TRAIT_NAME", trait.getName());
 	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_ITEM_NAME", item.getLabel());
 	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_ICON", trait.getLocationIcon());
 	PendingIntent pi = PendingIntent.getBroadcast(context, id, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	return pi;
 }
 private void scheduleNotification(Context context, int id, long time, Calendar cal) {
 	fragment.alarmManager.set(AlarmManager.RTC_WAKEUP, time, createPendingIntent(context, id));
-	// Pattern "c" is the standalone day of week, e.g. "14:30 on Tue 05 Mar".
-	SimpleDateFormat format = new SimpleDateFormat("HH:mm 'on' c dd MMM");
+	// Pattern "EEE" is the short day of week, e.g. "14:30 on Tue 05 Mar".
+	SimpleDateFormat format = new SimpleDateFormat("HH:mm 'on' EEE dd MMM");
 	Toast.makeText(activity, activity.getString(R.string.notification_for) + " " + format.format(cal.getTime()), Toast.LENGTH_LONG).show();
 }
 @Override
@@ -74,8 +74,8 @@ public void onResearchComplete(int days, double hrs) {
 		cal.add(Calendar.MINUTE, minutes);
 		long when = cal.getTimeInMillis();
 		long start = System.currentTimeMillis();
-		// A zero-hour, zero-minute duration schedules no alarm, but the times are still saved.
-		if(hours > 0 || minutes > 0) {
+		// A zero-length duration schedules no alarm, but the times are still saved.
+		if(days > 0 || hours > 0 || minutes > 0) {
 			scheduleNotification(context, id, when, cal);
 		}
 		trait.setResearchTimes(start, when);
