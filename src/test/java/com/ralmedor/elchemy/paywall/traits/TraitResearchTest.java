@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
@@ -26,19 +25,15 @@ import com.ralmedor.elchemy.actionbar.ActionType;
 import com.ralmedor.elchemy.application.PrefKey;
 import com.ralmedor.elchemy.application.StatsKey;
 import com.ralmedor.elchemy.datasource.AlchemyDataCache;
-import com.ralmedor.elchemy.datasource.DbContentProvider;
 import com.ralmedor.elchemy.paywall.token.AccountTokenProvider;
 import com.ralmedor.elchemy.paywall.token.IabHelper;
 import com.ralmedor.elchemy.paywall.token.Purchase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class TraitResearchTest extends AppTestSupport {
@@ -47,18 +42,6 @@ public class TraitResearchTest extends AppTestSupport {
 
 	private ElchemyActivity main;
 	private TraitResearchFragment screen;
-
-	/** The provider keeps its database in a static field: each test here starts and ends afresh. */
-	@Before
-	@After
-	public void forgetTheOpenDatabase() throws Exception {
-		Field open = DbContentProvider.class.getDeclaredField("database");
-		open.setAccessible(true);
-		if (open.get(null) != null) {
-			((SQLiteDatabase) open.get(null)).close();
-		}
-		open.set(null, null);
-	}
 
 	/** The blacksmithing screen, as the drawer opens it, showing the axe's traits. */
 	private void showAxe() {
@@ -89,10 +72,6 @@ public class TraitResearchTest extends AppTestSupport {
 	private void pressInDialog(int button) {
 		dialog().getView().findViewById(button).performClick();
 		idle();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** The axe's trait index as the database holds it now. */
