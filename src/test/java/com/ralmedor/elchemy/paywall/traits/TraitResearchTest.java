@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ralmedor.elchemy.AppTestSupport;
 import com.ralmedor.elchemy.ElchemyActivity;
