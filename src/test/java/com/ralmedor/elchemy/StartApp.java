@@ -31,19 +31,6 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-	/** Runs the main looper until the activity has started another one, and returns that one. */
-	static Activity followToNext(Activity activity) throws Exception {
-		Intent next = null;
-		for (int i = 0; i < 600 && next == null; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(5);
-			next = shadowOf(activity).getNextStartedActivity();
-		}
-		return Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-				.setup().get();
-	}
-
 	/** Starts the launcher activity named in the manifest and follows it to the main screen. */
 	static Activity startToMainScreen() throws Exception {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -52,7 +39,10 @@ public class StartApp {
 				.queryIntentActivities(launch, 0).get(0);
 		Activity splash = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name)
 				.asSubclass(Activity.class), launch).setup().get();
-		Activity main = followToNext(splash);
+		Intent next = AppTestSupport.nextStarted(splash);
+		Activity main = Robolectric.buildActivity(
+				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+				.setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;
 	}
