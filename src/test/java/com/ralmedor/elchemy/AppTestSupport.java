@@ -89,6 +89,16 @@ public abstract class AppTestSupport {
 		idle();
 	}
 
+	/** An intent to the running single-task main screen, delivered as a device does. */
+	protected void deliver(Activity activity, Intent intent) {
+		for (ActivityController<?> controller : controllers) {
+			if (controller.get() == activity) {
+				controller.pause().newIntent(intent).resume();
+			}
+		}
+		idle();
+	}
+
 	/**
 	 * Starts the app at its splash, which loads the data, and returns the main screen it opens;
 	 * like the app, which starts the main screen single task, there is only one.

@@ -50,11 +50,10 @@ public class ListsTest extends AppTestSupport {
 	}
 
 	/** The filter intent the list sent, delivered to the main screen as the system does. */
-	private static void deliverFilter(ElchemyActivity main) {
+	private void deliverFilter(ElchemyActivity main) {
 		Intent sent = shadowOf(main).getNextStartedActivity();
 		assertEquals("com.ralmedor.elchemy.ACTION_FILTER", sent.getAction());
-		main.onNewIntent(sent);
-		idle();
+		deliver(main, sent);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -75,6 +74,8 @@ public class ListsTest extends AppTestSupport {
 		assertEquals("Restore Stamina", text(columbine, R.id.ingredient_affect_3));
 		assertEquals("4", text(columbine, R.id.ingredient_recipe_count));
 		assertEquals("3", text(columbine, R.id.ingredient_source_count));
+		assertFiguresApart(row(list.getListView(), 2, -1), R.id.group_ingredient_count,
+				R.id.ingredient_stock_adjustment, R.id.ingredient_unit_price);
 
 		((EditText) list.getView().findViewById(R.id.search_text)).setText("water");
 		assertEquals(2, list.getAdapter().getGroupCount());
@@ -86,6 +87,7 @@ public class ListsTest extends AppTestSupport {
 		ElchemyActivity main = startMain();
 		ExpandableListView list = IngredientListFragment.getInstance().getListView();
 		row(list, 0, -1).findViewById(R.id.ingredient_craft_btn).performClick();
+		assertEquals("+1", text(row(list, 0, -1), R.id.group_ingredient_count));
 		setStatic(AlchemyDataCache.class, "instance", null);
 		assertEquals(1, ingredient(main, "Blessed Thistle").getStock());
 
@@ -118,6 +120,15 @@ public class ListsTest extends AppTestSupport {
 		assertEquals(15, ingredient(main, "Natural Water").getStock());
 	}
 
+	/** Each figure's text starts clear of the one before it. */
+	private static void assertFiguresApart(View row, int... ids) {
+		for (int i = 1; i < ids.length; i++) {
+			View before = row.findViewById(ids[i - 1]);
+			View figure = row.findViewById(ids[i]);
+			assertTrue(figure.getLeft() + figure.getPaddingLeft() > before.getRight() - before.getPaddingRight());
+		}
+	}
+
 	private static String text(android.app.Activity activity, int id) {
 		return ((EditText) activity.findViewById(id)).getText().toString();
 	}
@@ -133,7 +144,10 @@ public class ListsTest extends AppTestSupport {
 			assertEquals(counts[i] + " items", text(list.getView(), R.id.label_filter_text));
 			assertTrue(types[i].name(), row(list.getListView(), 0, 0) != null);
 		}
+		RecipeListFragment recipes = show(main, ActionType.RECIPIES_LISTTYPE);
+		assertFiguresApart(row(recipes.getListView(), 0, -1), R.id.group_ingredient_count, R.id.group_affect_count);
 		SearchListFragment<?> affects = show(main, ActionType.AFFECTS_LISTTYPE);
+		assertFiguresApart(row(affects.getListView(), 0, -1), R.id.group_ingredient_count, R.id.group_recipe_count);
 		((EditText) affects.getView().findViewById(R.id.search_text)).setText("restore");
 		assertEquals("3 items", text(affects.getView(), R.id.label_filter_text));
 	}
@@ -152,12 +166,25 @@ public class ListsTest extends AppTestSupport {
 
 		list.getView().findViewById(R.id.list_filter_btn).performClick();
 		assertEquals("6 items", text(list.getView(), R.id.label_filter_text));
+		assertFalse(list.getView().findViewById(R.id.label_filter_name).isShown());
 
 		row(list.getListView(), 2, 0).findViewById(R.id.ing_click_area_recipes).performClick();
 		tapElchemyMenuItem(2, 4);
 		deliverFilter(main);
-		assertEquals(4, RecipeListFragment.bindBean().getAdapter().getGroupCount());
-		assertEquals("Columbine", text(RecipeListFragment.bindBean().getView(), R.id.label_filter_name));
+		RecipeListFragment recipes = RecipeListFragment.bindBean();
+		assertEquals(4, recipes.getAdapter().getGroupCount());
+		assertEquals("Columbine", text(recipes.getView(), R.id.label_filter_name));
+
+		// a recipe's affect sent to the ingredients list, which reloads its items on resume
+		recipes.getView().findViewById(R.id.list_filter_btn).performClick();
+		((EditText) recipes.getView().findViewById(R.id.search_text)).setText("Health Poison");
+		row(recipes.getListView(), 0, 0).performClick();
+		tapElchemyMenuItem(1, 3);
+		deliverFilter(main);
+		assertEquals("Ravage Health", text(list.getView(), R.id.label_filter_name));
+		assertEquals("2 matched", text(list.getView(), R.id.label_filter_text));
+		assertEquals("Blessed Thistle", text(row(list.getListView(), 0, -1), R.id.group_name));
+		assertEquals("Nightshade", text(row(list.getListView(), 1, -1), R.id.group_name));
 	}
 
 	@Test
@@ -206,8 +233,7 @@ public class ListsTest extends AppTestSupport {
 		tapElchemyMenuItem(0, 1);
 		Intent sent = shadowOf(main).getNextStartedActivity();
 		assertEquals(ActionType.RECIPIES_LISTTYPE, sent.getSerializableExtra("com.ralmedor.elchemy.EXTRA_LISTTYPE"));
-		main.onNewIntent(sent);
-		idle();
+		deliver(main, sent);
 		assertEquals(1, RecipeListFragment.bindBean().getAdapter().getGroupCount());
 	}
 
@@ -215,12 +241,10 @@ public class ListsTest extends AppTestSupport {
 	public void beansSentAsFiltersKeepWhatTheFilterNeeds() {
 		ElchemyActivity main = startMain();
 		SourceLocation auridon = (SourceLocation) AlchemyDataCache.getInstance().findSources(main, "Auridon").get(0);
-		main.onNewIntent(filter(parcelled(auridon), ActionType.INGREDIENTS_LISTTYPE));
-		idle();
+		deliver(main, filter(parcelled(auridon), ActionType.INGREDIENTS_LISTTYPE));
 		assertEquals(3, IngredientListFragment.getInstance().getAdapter().getGroupCount());
 
-		main.onNewIntent(filter(parcelled((Parcelable) ingredient(main, "Natural Water")), ActionType.RECIPIES_LISTTYPE));
-		idle();
+		deliver(main, filter(parcelled((Parcelable) ingredient(main, "Natural Water")), ActionType.RECIPIES_LISTTYPE));
 		assertEquals(5, RecipeListFragment.bindBean().getAdapter().getGroupCount());
 
 		AlchemyReagent thistle = parcelled((AlchemyReagent) ingredient(main, "Blessed Thistle"));

@@ -74,18 +74,15 @@ public class MainScreenTest extends AppTestSupport {
 		Intent filter = new Intent("com.ralmedor.elchemy.ACTION_FILTER")
 				.putExtra("com.ralmedor.elchemy.EXTRA_FILTERBEAN", ravage)
 				.putExtra("com.ralmedor.elchemy.EXTRA_LISTTYPE", ActionType.INGREDIENTS_LISTTYPE);
-		main.onNewIntent(filter);
-		idle();
+		deliver(main, filter);
 		// Blessed Thistle and Nightshade have Ravage Health
 		assertEquals(2, IngredientListFragment.getInstance().getAdapter().getGroupCount());
 
 		filter.putExtra("com.ralmedor.elchemy.EXTRA_LISTTYPE", ActionType.AFFECTS_LISTTYPE);
-		main.onNewIntent(filter);
-		idle();
+		deliver(main, filter);
 		assertEquals(1, AffectsFragment.bindBean().getAdapter().getGroupCount());
 
-		main.onNewIntent(new Intent("com.ralmedor.elchemy.ACTION_RESEARCH_NOTIFY"));
-		idle();
+		deliver(main, new Intent("com.ralmedor.elchemy.ACTION_RESEARCH_NOTIFY"));
 		assertTrue(main.currentFragment instanceof ResearchListFragment);
 	}
 

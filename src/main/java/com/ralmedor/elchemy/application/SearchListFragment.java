@@ -39,7 +39,7 @@ public abstract class SearchListFragment<E> extends Fragment implements
 	private View filterButton;
 	private EditText searchText;
 	TextView filterText;
-	ElchemyBean filterBean;
+	protected ElchemyBean filterBean;
 	private TextView filterName;
 	private View header;
 	private long resumedAt;

@@ -85,7 +85,7 @@ public class IngredientListFragment extends SearchListFragment<IAlchemyIngredien
 
 	/**
 	 * Reloads the ingredients on every resume so changes made in other screens, such as stock
-	 * edits, appear on return.
+	 * edits, appear on return; a filter set before the reload is applied to the new items.
 	 */
 	@Override
 	public void onResume()
@@ -101,5 +101,6 @@ public class IngredientListFragment extends SearchListFragment<IAlchemyIngredien
 		adapter.setSelectable(AlchemyDataCache.getInstance().getUsageCount(this.getActivity(), PrefKey.PRECISE_INVENTORY_ENABLED, 0L) == 1L);
 		
 		adapter.replaceItems(list);
+		selectBean(filterBean);
 	}
 }

@@ -30,8 +30,9 @@ class StockToggleListener implements View.OnClickListener {
                 holder.ingredient.setStock(1);
                 holder.updateCraftButton(true);
             }
+            holder.showStockCount(holder.ingredient.getStock());
 
-            // Saved at once; the button icon was already updated above.
+            // Saved at once; the button icon and count were already updated above.
             holder.ingredient.persist(v.getContext());
         }
     }
