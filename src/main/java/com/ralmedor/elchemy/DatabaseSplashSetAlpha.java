@@ -14,7 +14,7 @@ class DatabaseSplashSetAlpha implements Runnable {
 
   @Override
   public void run() {
-    // Fixed dim level of 0.2 on the logo; this sets the alpha directly and runs no animation.
+    // Fixed dim level of 0.2 on the logo, held until the next animation.
     ViewAlphaUtils.setViewAlpha(splash.studioLogoView, 0.2f);
   }
 }

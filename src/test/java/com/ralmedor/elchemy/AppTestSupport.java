@@ -89,6 +89,19 @@ public abstract class AppTestSupport {
 		idle();
 	}
 
+	/** The user turns the phone: the activity is made again from its saved state. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T turn(T activity) {
+		for (ActivityController<?> controller : controllers) {
+			if (controller.get() == activity) {
+				controller.recreate();
+				idle();
+				return (T) controller.get();
+			}
+		}
+		return activity;
+	}
+
 	/** An intent to the running single-task main screen, delivered as a device does. */
 	protected void deliver(Activity activity, Intent intent) {
 		for (ActivityController<?> controller : controllers) {

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
 public class MainScreenTest extends AppTestSupport {
 
 	@Test
@@ -38,6 +43,27 @@ public class MainScreenTest extends AppTestSupport {
 		assertEquals(main.getString(R.string.title_inputs), main.getActionBar().getTitle());
 		assertEquals(1, AlchemyDataCache.getInstance().getUsageCount(main, StatsKey.APP_LAUNCHES));
 		assertEquals(6, IngredientListFragment.getInstance().getAdapter().getGroupCount());
+	}
+
+	@Test
+	public void splashDimsTheLogoAndFadesTheLoadingContentInOnEveryStart() {
+		for (int start = 0; start < 2; start++) {
+			DatabaseSplash splash = start(DatabaseSplash.class, null);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+			assertEquals(0.2f, drawnAlpha(splash.studioLogoView), 0.001f);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			assertEquals(1f, drawnAlpha(splash.loaderContent), 0.001f);
+			nextStarted(splash);
+		}
+	}
+
+	/** The alpha a view is drawn with: its own, times that of its running or held animation. */
+	private static float drawnAlpha(View view) {
+		Transformation held = new Transformation();
+		if (view.getAnimation() != null) {
+			view.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), held);
+		}
+		return view.getAlpha() * held.getAlpha();
 	}
 
 	@Test
@@ -105,8 +131,13 @@ public class MainScreenTest extends AppTestSupport {
 	}
 
 	@Test
-	public void newsDialogShowsUntilReadNow() {
-		ElchemyActivity main = startMain();
+	public void newsDialogShowsOnceUntilReadNow() {
+		ElchemyActivity main = turn(startMain());
+		int dialogs = 0;
+		for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			dialogs += fragment instanceof DialogFragment ? 1 : 0;
+		}
+		assertEquals(1, dialogs);
 		DialogFragment news = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("news");
 		news.getDialog().findViewById(R.id.btn_later).performClick();
 		idle();
