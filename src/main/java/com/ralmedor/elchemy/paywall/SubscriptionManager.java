@@ -50,13 +50,14 @@ public class SubscriptionManager  {
 	}
 	
 	/**
-	 * Later calls keep the first activity but still register the callback, which restarts billing
-	 * setup every time.
+	 * Later calls point the manager at the calling activity and still register the callback, which
+	 * restarts billing setup every time.
 	 */
 	public static SubscriptionManager getInstance(Activity activity, SubscriptionCallback callback){
 		if(instance == null){
 			instance = new SubscriptionManager(activity);
 		}
+		instance.activity = activity;
 		instance.register(callback);
 		return instance;
 	}

@@ -171,11 +171,15 @@ public class Trait extends ElchemyBean {
             } else if (ms > 0) {
                 minutes++;
                 ms = 0;
-                // Rounding up can reach 60 minutes, which then carries into the hour count; it
-                // does not carry hours into days.
+                // Rounding up can reach 60 minutes, which then carries into the hour count, and 24
+                // hours then carry into the day count.
                 if (minutes == 60) {
                     hours++;
                     minutes = 0;
+                }
+                if (hours == 24) {
+                    days++;
+                    hours = 0;
                 }
             }
         }

@@ -2,12 +2,16 @@ package com.ralmedor.elchemy.paywall.inventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
@@ -127,6 +131,8 @@ public class SimulationTest extends AppTestSupport {
 
 	@Test
 	public void billingSetsUpUnpaidAndPurchaseEndsInErrorWithLoaderHidden() {
+		// the simulation was shown, the app left with Back and started again in the same process
+		show(startMain(), ActionType.ALCHEMY_SIM);
 		ElchemyActivity main = startMain();
 		AlchemySimulationFragment sim = show(main, ActionType.ALCHEMY_SIM);
 		View loader = sim.getView().findViewById(R.id.sender_loader);
@@ -141,6 +147,11 @@ public class SimulationTest extends AppTestSupport {
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(error.isShowing());
 		assertTrue(shadowOf(error).getMessage().toString().startsWith("Billing unavailable"));
+		Context owner = error.getContext();
+		while (!(owner instanceof Activity)) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		assertSame(main, owner);
 	}
 
 	@Test

@@ -243,6 +243,7 @@ public class TraitResearchTest extends AppTestSupport {
 		long start = System.currentTimeMillis();
 		pressInDialog(R.id.btn_research_complete);
 		assertEquals(start + 48 * HOUR, alarms().peekNextScheduledAlarm().getTriggerAtMs(), 2000);
+		assertEquals("2d 0h 0m", text(slot(0).getView(), R.id.trait_research));
 
 		// "cancel research" replaces "researching" on a current trait; with no free research left
 		// and no subscription the trait goes back to not researched
