@@ -79,36 +79,33 @@ public abstract class AppTestSupport {
 		return activity;
 	}
 
-	/** The user leaves the activity for another one and comes back. */
-	protected void leaveAndReturn(Activity activity) {
+	/** The controller that started the activity in this test. */
+	private ActivityController<?> controllerOf(Activity activity) {
 		for (ActivityController<?> controller : controllers) {
 			if (controller.get() == activity) {
-				controller.pause().stop().restart().start().resume();
+				return controller;
 			}
 		}
+		throw new IllegalArgumentException("not started by this test: " + activity);
+	}
+
+	/** The user leaves the activity for another one and comes back. */
+	protected void leaveAndReturn(Activity activity) {
+		controllerOf(activity).pause().stop().restart().start().resume();
 		idle();
 	}
 
 	/** The user turns the phone: the activity is made again from its saved state. */
 	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T turn(T activity) {
-		for (ActivityController<?> controller : controllers) {
-			if (controller.get() == activity) {
-				controller.recreate();
-				idle();
-				return (T) controller.get();
-			}
-		}
-		return activity;
+		ActivityController<?> controller = controllerOf(activity).recreate();
+		idle();
+		return (T) controller.get();
 	}
 
 	/** An intent to the running single-task main screen, delivered as a device does. */
 	protected void deliver(Activity activity, Intent intent) {
-		for (ActivityController<?> controller : controllers) {
-			if (controller.get() == activity) {
-				controller.pause().newIntent(intent).resume();
-			}
-		}
+		controllerOf(activity).pause().newIntent(intent).resume();
 		idle();
 	}
 
