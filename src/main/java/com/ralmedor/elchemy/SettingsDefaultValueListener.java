@@ -28,7 +28,7 @@ class SettingsDefaultValueListener implements Preference.OnPreferenceChangeListe
     this.activity.setPreferenceSummary(preference, title);
     // Manage the visibility of the email button
     this.activity.updateEmailButtonVisibility((String) value);
-    // Only store the value if it differs from the default
-    return !this.defaultValue.equals(value);
+    // Always stored, so a value equal to the default replaces an earlier one
+    return true;
   }
 }

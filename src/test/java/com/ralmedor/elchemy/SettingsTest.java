@@ -89,6 +89,10 @@ public class SettingsTest extends AppTestSupport {
 		assertEquals("other@example.com",
 				((EditText) feedback.getView().findViewById(R.id.feedback_email)).getText().toString());
 
+		// typing the account's email back stores it as well
+		enter(email, "me@example.com");
+		assertEquals("me@example.com", email.getText());
+		enter(email, "other@example.com");
 		reset.performClick();
 		assertEquals("me@example.com", email.getText());
 		assertEquals(View.GONE, reset.getVisibility());

@@ -41,12 +41,15 @@ public class RatedDialogFragment extends DialogFragment {
 	}
 	
 	/**
-	 * Runs on any dismissal, including back press; a detached fragment gives a null activity.
+	 * Runs on any dismissal, including back press. A dialog dismissed as its screen turns reports
+	 * after its fragment has left that screen, with no activity to finish.
 	 */
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 		Activity activity = getActivity();
-		activity.finish();
+		if (activity != null) {
+			activity.finish();
+		}
 	}
 }

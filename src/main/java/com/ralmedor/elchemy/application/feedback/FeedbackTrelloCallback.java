@@ -11,7 +11,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Both outcomes hide the loader that sendFeedback showed.
+ * Both outcomes hide the loader that sendFeedback showed. The toast is made from the loader's
+ * context, as the fragment has no activity once its screen has gone.
  */
 class FeedbackTrelloCallback implements TrelloCallback {
 
@@ -24,7 +25,7 @@ class FeedbackTrelloCallback implements TrelloCallback {
     @Override
     public void failure(RetrofitError retrofitError) {
         // display error
-        Toast.makeText(this.feedback.getActivity(), R.string.feedback_failure, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.feedback.loadingView.getContext(), R.string.feedback_failure, Toast.LENGTH_LONG).show();
 
         // deactivate loader
         this.feedback.loadingView.setVisibility(View.GONE);
@@ -38,7 +39,7 @@ class FeedbackTrelloCallback implements TrelloCallback {
         this.feedback.messageField.setText("");
 
         // display success
-        Toast.makeText(this.feedback.getActivity(), R.string.feedback_success, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.feedback.loadingView.getContext(), R.string.feedback_success, Toast.LENGTH_LONG).show();
 
         // deactivate loader
         this.feedback.loadingView.setVisibility(View.GONE);

@@ -85,9 +85,12 @@ public class TrelloReportSender implements ReportSender {
 
             // A null LOGCAT value would make write throw, which then leads to the fallback path.
             BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-            writer.write(crashReportData.getProperty(ReportField.LOGCAT));
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(crashReportData.getProperty(ReportField.LOGCAT));
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
             // The callback deletes the log file once the upload succeeds or fails.
             trello.createCardWithAttachment("ACRA Report " + reportId, reportMsg.toString(), ElchemyTrelloUser.ACRA_LIST, "Log.Cat", file, new LogcatCleanupCallback(this, file));

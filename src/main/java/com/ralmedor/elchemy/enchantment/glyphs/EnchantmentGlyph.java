@@ -140,6 +140,11 @@ public class EnchantmentGlyph extends ElchemyBean implements Parcelable {
 		return o != null && (o instanceof EnchantmentGlyph) && getName().equals(((EnchantmentGlyph)o).getName());
 	}
 
+	@Override
+	public int hashCode() {
+		return getName().hashCode();
+	}
+
 	public String getName() {
 		return name;
 	}

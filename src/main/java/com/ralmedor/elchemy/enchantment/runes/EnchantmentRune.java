@@ -188,6 +188,11 @@ public class EnchantmentRune extends ElchemyBean implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		return getName().hashCode();
+	}
+
+	@Override
 	protected void onSaved(Context context, SQLiteDatabase db, long rowId) {
 	}
 

@@ -267,6 +267,16 @@ public class ResearchDialogFragment extends DialogFragment {
 	}
 
 	/**
+	 * Keeps the arguments with the saved state, which takes their place when the dialog is made
+	 * again.
+	 */
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putAll(getArguments());
+	}
+
+	/**
 	 * Initialise the click listeners on all views
 	 */
 	private void initListeners() {

@@ -130,5 +130,12 @@ public class FeedbackTest extends AppTestSupport {
 
 		assertEquals(main.getString(R.string.feedback_failure), ShadowToast.getTextOfLatestToast());
 		assertEquals("message", feedback.messageField.getText().toString());
+
+		// a reply that comes after the phone has turned is still told
+		ShadowToast.reset();
+		feedback.sendButton.performClick();
+		turn(main);
+		awaitLoaderHidden(feedback);
+		assertEquals(main.getString(R.string.feedback_failure), ShadowToast.getTextOfLatestToast());
 	}
 }

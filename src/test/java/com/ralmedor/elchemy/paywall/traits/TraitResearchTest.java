@@ -264,6 +264,11 @@ public class TraitResearchTest extends AppTestSupport {
 		idle();
 		assertEquals(2, dialog().daysBar.getProgress());
 		assertEquals(2, dialog().hoursBar.getProgress());
+
+		// turning the phone keeps what the dialog shows
+		main = turn(main);
+		assertEquals(trait.getName(), text(dialog().getView(), R.id.trait_name));
+		assertEquals(2, dialog().daysBar.getProgress());
 	}
 
 	@Test
