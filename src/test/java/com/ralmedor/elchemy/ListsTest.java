@@ -241,6 +241,7 @@ public class ListsTest extends AppTestSupport {
 	public void beansSentAsFiltersKeepWhatTheFilterNeeds() {
 		ElchemyActivity main = startMain();
 		SourceLocation auridon = (SourceLocation) AlchemyDataCache.getInstance().findSources(main, "Auridon").get(0);
+		assertEquals(auridon.getFactionName(), parcelled(auridon).getFactionName());
 		deliver(main, filter(parcelled(auridon), ActionType.INGREDIENTS_LISTTYPE));
 		assertEquals(3, IngredientListFragment.getInstance().getAdapter().getGroupCount());
 

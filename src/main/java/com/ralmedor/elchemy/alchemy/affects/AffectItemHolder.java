@@ -45,6 +45,7 @@ class AffectItemHolder {
         } else {
             nameView.setTextColor(adapter.activity.getResources().getColor(R.color.logo_green));
             tagView.setText(R.string.recipe);
+            tagView.setTextColor(context.getResources().getColor(R.color.metallic_green));
         }
     }
 

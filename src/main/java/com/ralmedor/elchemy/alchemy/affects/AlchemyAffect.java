@@ -108,6 +108,11 @@ public class AlchemyAffect extends ElchemyBean implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return getName().hashCode();
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here is the parcel layout the Parcel constructor reads back.
         dest.writeLong(getId());

@@ -159,6 +159,11 @@ public class AlchemyReagent extends AbstractIngredientBean {
                 && getName().equals(((IAlchemyIngredient) other).getName());
     }
 
+    @Override
+    public int hashCode() {
+        return getName().hashCode();
+    }
+
     /**
      * Returns a new list without the empty slots, so its size is 0 to 4 and it can be changed
      * freely.

@@ -81,6 +81,11 @@ public class AlchemySolvent extends AbstractIngredientBean {
                 && getName().equals(((IAlchemyIngredient) other).getName());
     }
 
+    @Override
+    public int hashCode() {
+        return getName().hashCode();
+    }
+
     /**
      * Always a new empty list.
      */

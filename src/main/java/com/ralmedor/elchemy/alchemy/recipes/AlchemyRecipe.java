@@ -39,7 +39,7 @@ public class AlchemyRecipe extends ElchemyBean implements IStockOrderTradeable {
 
     private List<IAlchemyIngredient> ingredients;
     private List<AlchemyAffect> affects;
-    private String name;
+    private String name = "";
     private int affectCount;
 
     /**
@@ -83,7 +83,7 @@ public class AlchemyRecipe extends ElchemyBean implements IStockOrderTradeable {
 
     /**
      * Null arguments are skipped, so the solvent is first only when it is given. With a null name
-     * the name is generated from the shared affects; with no shared affects the name stays null.
+     * the name is generated from the shared affects; with no shared affects the name stays empty.
      */
     public AlchemyRecipe(String name, AlchemySolvent solvent, AlchemyReagent reagent1,
             AlchemyReagent reagent2, AlchemyReagent reagent3) {
@@ -269,6 +269,11 @@ public class AlchemyRecipe extends ElchemyBean implements IStockOrderTradeable {
         return obj != null && (obj instanceof AlchemyRecipe) &&
                this.name.equals(((AlchemyRecipe) obj).getName()) &&
                this.ingredients.size() == ((AlchemyRecipe) obj).getIngredients().size();
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
     }
 
     /**

@@ -113,10 +113,15 @@ public abstract class AbstractIngredientSource extends ElchemyBean implements In
 	@Override
 	public boolean equals(Object o){
 		// Equality compares names only, so two sources with the same name but different ids are
-		// equal; hashCode is not overridden to match.
+		// equal; hashCode matches it.
 		return o != null && 
 				o instanceof IngredientSource && 
 				getName().equals(((IngredientSource) o).getName());
+	}
+
+	@Override
+	public int hashCode() {
+		return getName().hashCode();
 	}
 	
 	@Override

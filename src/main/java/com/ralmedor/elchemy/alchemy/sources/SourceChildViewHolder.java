@@ -31,7 +31,7 @@ class SourceChildViewHolder{
 
 	/**
 	 * A solvent gets the solvent tag in metallic blue, a reagent gets the reagent tag in metallic
-	 * yellow, and neither gets the recipe tag.
+	 * yellow, and neither gets the recipe tag in metallic green.
 	 */
 	public void setTag(Context context, boolean isSolvent, boolean isReagent) {
 		if(isSolvent || isReagent){
@@ -44,10 +44,9 @@ class SourceChildViewHolder{
 				tagView.setTextColor(context.getResources().getColor(R.color.metallic_yellow));
 			}
 		}else{
-			// The recipe branch leaves the tag's text colour unchanged, so a recycled view keeps
-			// its earlier colour.
 			nameView.setTextColor(adapter.activity.getResources().getColor(R.color.logo_green));
 			tagView.setText(R.string.recipe);
+			tagView.setTextColor(context.getResources().getColor(R.color.metallic_green));
 		}
 	}
 

@@ -21,9 +21,6 @@ public class SourceLocation extends AbstractIngredientSource{
 
 	public static final Parcelable.Creator<SourceLocation> CREATOR = new SourceLocationCreator();
 	
-	/**
-	 * Stays UNKNOWN after unparcelling, because the faction is not written to the parcel.
-	 */
 	private Faction faction = Faction.UNKNOWN;
 	
 	public SourceLocation(Context context, Cursor cursor){
@@ -36,6 +33,13 @@ public class SourceLocation extends AbstractIngredientSource{
 	
 	SourceLocation(Parcel in){
 		super(in);
+		faction = Faction.values()[in.readInt()];
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
+		dest.writeInt(faction.ordinal());
 	}
 	
 	public SourceLocation(String name, Faction faction, List<IAlchemyIngredient> ingredients){
