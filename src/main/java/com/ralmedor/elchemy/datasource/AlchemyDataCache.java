@@ -62,8 +62,8 @@ public class AlchemyDataCache {
     }
 
     /**
-     * Drops every per-ingredient and per-affect join so the next lookup rebuilds it from the
-     * current lists; the flat lists themselves are kept.
+     * Drops every per-ingredient, per-affect and per-rune join so the next lookup rebuilds it from
+     * the current lists; the flat lists themselves are kept.
      */
     private void clearCaches() {
         buyOrdersByIngredient.clear();
@@ -72,6 +72,7 @@ public class AlchemyDataCache {
         sourcesByIngredient.clear();
         ingredientsByAffect.clear();
         recipesByAffect.clear();
+        glyphsByRune.clear();
     }
 
     private long queryUsageCount(Context context, String usageType, long defaultValue) {
@@ -350,9 +351,10 @@ public class AlchemyDataCache {
      */
     public EnchantmentRune findRune(Context context, long id) {
         EnchantmentRune rune = null;
-        // Checks the in-memory list first and goes to the provider only on a miss.
+        // Checks the in-memory list, loading it in full first, and goes to the provider only on a
+        // miss.
         if (id != -1) {
-            if (runes != null) {
+            if (getRunes(context) != null) {
                 for (EnchantmentRune g : runes) {
                     if (g.getId() == id) {
                         rune = g;
@@ -365,9 +367,7 @@ public class AlchemyDataCache {
                     "id=" + id, null, null);
                 if (c != null && c.moveToFirst()) {
                     rune = new EnchantmentRune(context, c);
-                    // A single row fetched before the full list is loaded starts a partial list
-                    // here. Because runes is then non-null, getRunes and findRunes will not load
-                    // the full set until called with nullify.
+                    // The full list was loaded above, so a row missing from it is added to it.
                     if (runes == null) {
                         runes = new ArrayList<EnchantmentRune>();
                     }
@@ -545,7 +545,7 @@ public class AlchemyDataCache {
     public AlchemyReagent findReagent(Context context, long id) {
         AlchemyReagent ing = null;
         if (id != -1) {
-            if (reagents != null) {
+            if (getReagents(context) != null) {
                 for (AlchemyReagent g : reagents) {
                     if (g.getId() == id) {
                         ing = g;
@@ -561,8 +561,6 @@ public class AlchemyDataCache {
                     if (reagents == null) {
                         reagents = new ArrayList<AlchemyReagent>();
                     }
-                    // As with runes, a single fetched reagent makes reagents non-null, which stops
-                    // the full reagent list from loading later without nullify.
                     reagents.add(ing);
                 }
                 if (c != null) {
@@ -588,7 +586,7 @@ public class AlchemyDataCache {
     public AlchemySolvent findSolvent(Context context, long id) {
         AlchemySolvent ing = null;
         if (id != -1) {
-            if (solvents != null) {
+            if (getSolvents(context) != null) {
                 for (AlchemySolvent g : solvents) {
                     if (g.getId() == id) {
                         ing = g;
@@ -604,8 +602,6 @@ public class AlchemyDataCache {
                     if (solvents == null) {
                         solvents = new ArrayList<AlchemySolvent>();
                     }
-                    // A single fetched solvent likewise stops getSolvents from loading the full
-                    // list unless nullify is passed.
                     solvents.add(ing);
                 }
                 if (c != null) {
@@ -663,7 +659,7 @@ public class AlchemyDataCache {
     public AlchemyAffect findAffect(Context context, long id) {
         AlchemyAffect item = null;
         if (id != -1) {
-            if (affects != null) {
+            if (getAffects(context) != null) {
                 for (AlchemyAffect g : affects) {
                     if (g.getId() == id) {
                         item = g;
@@ -679,8 +675,6 @@ public class AlchemyDataCache {
                     if (affects == null) {
                         affects = new ArrayList<AlchemyAffect>();
                     }
-                    // A partial affects list created here is treated as fully loaded by getAffects
-                    // and findAffects.
                     affects.add(item);
                 }
                 if (c != null) {
@@ -720,7 +714,7 @@ public class AlchemyDataCache {
     public AlchemyRecipe findRecipe(Context context, long id) {
         AlchemyRecipe item = null;
         if (id != -1) {
-            if (recipes != null) {
+            if (getRecipes(context) != null) {
                 for (AlchemyRecipe g : recipes) {
                     if (g.getId() == id) {
                         item = g;
@@ -736,8 +730,6 @@ public class AlchemyDataCache {
                     if (recipes == null) {
                         recipes = new ArrayList<AlchemyRecipe>();
                     }
-                    // A partial recipes list created here is treated as fully loaded by getRecipes
-                    // and by the per-ingredient and per-affect joins.
                     recipes.add(item);
                 }
                 if (c != null) {

@@ -206,6 +206,7 @@ public class AlchemyDataLoader {
 
 				runeList.add(rune);
 			}
+			breader.close();
 		} catch (IOException ioEx) {
 			Log.e("Elchemy", "Exception loading runes", ioEx);
 		}
@@ -294,6 +295,7 @@ public class AlchemyDataLoader {
 			if (ingredient != null) {
 				ingredientList.add(ingredient);
 			}
+			breader.close();
 		} catch (IOException ioEx) {
 			Log.e("Elchemy", "Exception loading ingredients", ioEx);
 		}
@@ -376,6 +378,7 @@ public class AlchemyDataLoader {
 			createSource(context, contentResolver, currentSource, currentFaction, sourceIngredients);
 			currentSource = null;
 			sourceIngredients = null;
+			breader.close();
 		} catch (IOException ioEx) {
 			Log.e("Elchemy", "Exception loading sources", ioEx);
 		}
@@ -426,6 +429,7 @@ public class AlchemyDataLoader {
 				currentSource = line;
 			}
 			createSource(context, contentResolver, currentSource, currentFaction, sourceIngredients);
+			breader.close();
 		} catch (IOException ioEx) {
 			Log.e("Elchemy", "Exception loading creature sources", ioEx);
 		}

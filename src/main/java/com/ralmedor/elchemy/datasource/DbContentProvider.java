@@ -104,9 +104,11 @@ public class DbContentProvider extends ContentProvider {
 			if (uriCode == table.getListCode()) {
 				try {
 					// insert() returns -1 on failure, which still gets built into the returned
-					// URI.
+					// URI; only an added row is notified.
 					result = database.insert(table.getTableName(), null, values);
-					this.getContext().getContentResolver().notifyChange(uri, null);	
+					if (result != -1) {
+						this.getContext().getContentResolver().notifyChange(uri, null);
+					}
 					// Returns the content root, the plural name and the new row id, e.g.
 					// .../recipe_ingredients/12.
 					return contentUri.buildUpon().appendPath(
@@ -153,6 +155,8 @@ public class DbContentProvider extends ContentProvider {
 				builder.setTables(table.getTableName());
 				result = builder.query(database, projection, selection,
 						selectionArgs, null, null, sortOrder);
+				// Changes notified on the URI reach the cursor's observers.
+				result.setNotificationUri(getContext().getContentResolver(), uri);
 			}
 		}
 

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-
+import android.database.ContentObserver;
+import android.database.Cursor;
 
 import com.ralmedor.elchemy.AppTestSupport;
 import com.ralmedor.elchemy.alchemy.affects.AlchemyAffect;
@@ -57,6 +58,13 @@ public class DataLayerTest extends AppTestSupport {
 		assertTrue(glyphs.contains("Trivial weapon glyph of Absorb Stamina"));
 		assertTrue(glyphs.contains("Trivial weapon glyph of Frost"));
 		assertTrue(glyphs.contains("Trivial jewelery glyph of Frost Resist"));
+
+		// a glyph saved later is among its rune's glyphs
+		EnchantmentGlyph first = cache.getGlyphs(app).get(0);
+		EnchantmentRune aspect = first.getRunes().get(0);
+		int withAspect = cache.getGlyphsForRune(app, aspect).size();
+		new EnchantmentGlyph(app, aspect, first.getRunes().get(1), first.getRunes().get(2), "Saved glyph").persist(app);
+		assertEquals(withAspect + 1, cache.getGlyphsForRune(app, aspect).size());
 	}
 
 	@Test
@@ -79,6 +87,20 @@ public class DataLayerTest extends AppTestSupport {
 	}
 
 	@Test
+	public void findingOneRecipeOnAColdCacheLeavesEveryListWhole() throws Exception {
+		int recipes = cache.getRecipes(app).size();
+		int reagents = cache.getReagents(app).size();
+		int affects = cache.getAffects(app).size();
+		long id = cache.getRecipes(app).get(0).getId();
+		setStatic(AlchemyDataCache.class, "instance", null);
+		cache = AlchemyDataCache.getInstance();
+		cache.findRecipe(app, id);
+		assertEquals(recipes, cache.getRecipes(app).size());
+		assertEquals(reagents, cache.getReagents(app).size());
+		assertEquals(affects, cache.getAffects(app).size());
+	}
+
+	@Test
 	public void keepsEachSourceUnderItsOwnFactionAndCreaturesApart() {
 		List<String> factions = new ArrayList<String>();
 		for (SourceLocation location : cache.getLocations(app)) {
@@ -98,7 +120,18 @@ public class DataLayerTest extends AppTestSupport {
 		IAlchemyIngredient columbine = cache.findIngredients(app, "Columbine").get(0);
 		columbine.setStock(7);
 		columbine.setUnitPrice(12);
+		// a cursor of the stock hears of the change
+		Cursor stock = app.getContentResolver().query(IngredientStockUri.uri, null, null, null, null);
+		final boolean[] changed = {false};
+		stock.registerContentObserver(new ContentObserver(null) {
+			@Override
+			public void onChange(boolean selfChange) {
+				changed[0] = true;
+			}
+		});
 		columbine.persist(app);
+		assertTrue(changed[0]);
+		stock.close();
 		setStatic(AlchemyDataCache.class, "instance", null);
 		columbine = AlchemyDataCache.getInstance().findIngredients(app, "Columbine").get(0);
 		assertEquals(7, columbine.getStock());
