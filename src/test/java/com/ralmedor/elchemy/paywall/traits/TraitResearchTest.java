@@ -165,6 +165,10 @@ public class TraitResearchTest extends AppTestSupport {
 		assertEquals(1, bar.getMax());
 		assertEquals(1, bar.getProgress());
 		assertEquals(TraitState.RESEARCHED, stored(1).getState());
+		// a tapped row has no child rows to open
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		idle();
+		assertEquals(2, rows.getCount());
 
 		// the running research ends: its row shows so at the next refresh, 15 s after the last
 		list.getAdapter().getGroup(0).setResearchTimes(now - HOUR, now);
