@@ -354,12 +354,10 @@ public class AlchemyDataCache {
         // Checks the in-memory list, loading it in full first, and goes to the provider only on a
         // miss.
         if (id != -1) {
-            if (getRunes(context) != null) {
-                for (EnchantmentRune g : runes) {
-                    if (g.getId() == id) {
-                        rune = g;
-                        break;
-                    }
+            for (EnchantmentRune g : getRunes(context)) {
+                if (g.getId() == id) {
+                    rune = g;
+                    break;
                 }
             }
             if (rune == null) {
@@ -367,10 +365,6 @@ public class AlchemyDataCache {
                     "id=" + id, null, null);
                 if (c != null && c.moveToFirst()) {
                     rune = new EnchantmentRune(context, c);
-                    // The full list was loaded above, so a row missing from it is added to it.
-                    if (runes == null) {
-                        runes = new ArrayList<EnchantmentRune>();
-                    }
                     // The new rune is appended after the sorted rows, so it can break the rune
                     // type and name order of the list.
                     runes.add(rune);
@@ -545,12 +539,10 @@ public class AlchemyDataCache {
     public AlchemyReagent findReagent(Context context, long id) {
         AlchemyReagent ing = null;
         if (id != -1) {
-            if (getReagents(context) != null) {
-                for (AlchemyReagent g : reagents) {
-                    if (g.getId() == id) {
-                        ing = g;
-                        break;
-                    }
+            for (AlchemyReagent g : getReagents(context)) {
+                if (g.getId() == id) {
+                    ing = g;
+                    break;
                 }
             }
             if (ing == null) {
@@ -558,9 +550,6 @@ public class AlchemyDataCache {
                     "id=" + id + " AND solvent=0", null, "name asc");
                 if (c != null && c.moveToFirst()) {
                     ing = new AlchemyReagent(context, c);
-                    if (reagents == null) {
-                        reagents = new ArrayList<AlchemyReagent>();
-                    }
                     reagents.add(ing);
                 }
                 if (c != null) {
@@ -586,12 +575,10 @@ public class AlchemyDataCache {
     public AlchemySolvent findSolvent(Context context, long id) {
         AlchemySolvent ing = null;
         if (id != -1) {
-            if (getSolvents(context) != null) {
-                for (AlchemySolvent g : solvents) {
-                    if (g.getId() == id) {
-                        ing = g;
-                        break;
-                    }
+            for (AlchemySolvent g : getSolvents(context)) {
+                if (g.getId() == id) {
+                    ing = g;
+                    break;
                 }
             }
             if (ing == null) {
@@ -599,9 +586,6 @@ public class AlchemyDataCache {
                     "id=" + id + " AND solvent=1", null, "name asc");
                 if (c != null && c.moveToFirst()) {
                     ing = new AlchemySolvent(context, c);
-                    if (solvents == null) {
-                        solvents = new ArrayList<AlchemySolvent>();
-                    }
                     solvents.add(ing);
                 }
                 if (c != null) {
@@ -659,12 +643,10 @@ public class AlchemyDataCache {
     public AlchemyAffect findAffect(Context context, long id) {
         AlchemyAffect item = null;
         if (id != -1) {
-            if (getAffects(context) != null) {
-                for (AlchemyAffect g : affects) {
-                    if (g.getId() == id) {
-                        item = g;
-                        break;
-                    }
+            for (AlchemyAffect g : getAffects(context)) {
+                if (g.getId() == id) {
+                    item = g;
+                    break;
                 }
             }
             if (item == null) {
@@ -672,9 +654,6 @@ public class AlchemyDataCache {
                     "id=" + id, null, "affectname asc");
                 if (c != null && c.moveToFirst()) {
                     item = new AlchemyAffect(context, c);
-                    if (affects == null) {
-                        affects = new ArrayList<AlchemyAffect>();
-                    }
                     affects.add(item);
                 }
                 if (c != null) {
@@ -714,12 +693,10 @@ public class AlchemyDataCache {
     public AlchemyRecipe findRecipe(Context context, long id) {
         AlchemyRecipe item = null;
         if (id != -1) {
-            if (getRecipes(context) != null) {
-                for (AlchemyRecipe g : recipes) {
-                    if (g.getId() == id) {
-                        item = g;
-                        break;
-                    }
+            for (AlchemyRecipe g : getRecipes(context)) {
+                if (g.getId() == id) {
+                    item = g;
+                    break;
                 }
             }
             if (item == null) {
@@ -727,9 +704,6 @@ public class AlchemyDataCache {
                     "id=" + id, null, "name asc");
                 if (c != null && c.moveToFirst()) {
                     item = new AlchemyRecipe(context, c);
-                    if (recipes == null) {
-                        recipes = new ArrayList<AlchemyRecipe>();
-                    }
                     recipes.add(item);
                 }
                 if (c != null) {
