@@ -11,11 +11,11 @@ import com.ralmedor.elchemy.trade.StockOrder;
  */
 class BuyingClickListener implements View.OnClickListener
 {
-	final IngredientViewHolder2 holder;
+	final IngredientChildViewHolder holder;
 	final int position;
 	final IAlchemyIngredient ingredient;
 
-	BuyingClickListener(IngredientViewHolder2 holder, int position, IAlchemyIngredient ingredient)
+	BuyingClickListener(IngredientChildViewHolder holder, int position, IAlchemyIngredient ingredient)
 	{
 		this.holder = holder;
 		this.position = position;

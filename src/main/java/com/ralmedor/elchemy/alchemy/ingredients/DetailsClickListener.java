@@ -10,11 +10,11 @@ import com.ralmedor.elchemy.datasource.ElchemyBean;
  */
 class DetailsClickListener implements View.OnClickListener
 {
-	final IngredientViewHolder2 holder;
+	final IngredientChildViewHolder holder;
 	final int position;
 	final IAlchemyIngredient ingredient;
 
-	DetailsClickListener(IngredientViewHolder2 holder, int position, IAlchemyIngredient ingredient)
+	DetailsClickListener(IngredientChildViewHolder holder, int position, IAlchemyIngredient ingredient)
 	{
 		this.holder = holder;
 		this.position = position;

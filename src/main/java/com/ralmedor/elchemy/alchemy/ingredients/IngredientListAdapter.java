@@ -156,10 +156,10 @@ class IngredientListAdapter extends ExpandableItemAdapter<IAlchemyIngredient> {
             childView = View.inflate(activity, R.layout.item_ingredients_combined, null);
             // The child holder is kept in the view tag so recycled child views skip building it
             // again.
-            childView.setTag(new IngredientViewHolder2(this, childView));
+            childView.setTag(new IngredientChildViewHolder(this, childView));
         }
 
-        IngredientViewHolder2 holder = (IngredientViewHolder2) childView.getTag();
+        IngredientChildViewHolder holder = (IngredientChildViewHolder) childView.getTag();
 
         IAlchemyIngredient ingredient = getItem(groupPosition);
         long priceEach = ingredient.getUnitPrice();

@@ -11,11 +11,11 @@ import com.ralmedor.elchemy.datasource.ElchemyBean;
  */
 class RecipesClickListener implements View.OnClickListener
 {
-	final IngredientViewHolder2 holder;
+	final IngredientChildViewHolder holder;
 	final int position;
 	final IAlchemyIngredient ingredient;
 
-	RecipesClickListener(IngredientViewHolder2 holder, int position, IAlchemyIngredient ingredient)
+	RecipesClickListener(IngredientChildViewHolder holder, int position, IAlchemyIngredient ingredient)
 	{
 		this.holder = holder;
 		this.position = position;

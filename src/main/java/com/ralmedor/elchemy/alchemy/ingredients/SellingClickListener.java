@@ -10,11 +10,11 @@ import com.ralmedor.elchemy.trade.StockOrder;
  */
 class SellingClickListener implements View.OnClickListener
 {
-	final IngredientViewHolder2 holder;
+	final IngredientChildViewHolder holder;
 	final int position;
 	final IAlchemyIngredient ingredient;
 
-	SellingClickListener(IngredientViewHolder2 holder, int position, IAlchemyIngredient ingredient)
+	SellingClickListener(IngredientChildViewHolder holder, int position, IAlchemyIngredient ingredient)
 	{
 		this.holder = holder;
 		this.position = position;

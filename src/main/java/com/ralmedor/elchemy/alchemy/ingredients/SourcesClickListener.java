@@ -11,11 +11,11 @@ import com.ralmedor.elchemy.datasource.ElchemyBean;
  */
 class SourcesClickListener implements View.OnClickListener
 {
-	final IngredientViewHolder2 holder;
+	final IngredientChildViewHolder holder;
 	final int position;
 	final IAlchemyIngredient ingredient;
 
-	SourcesClickListener(IngredientViewHolder2 holder, int position, IAlchemyIngredient ingredient)
+	SourcesClickListener(IngredientChildViewHolder holder, int position, IAlchemyIngredient ingredient)
 	{
 		this.holder = holder;
 		this.position = position;

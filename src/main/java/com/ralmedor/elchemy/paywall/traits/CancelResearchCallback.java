@@ -1,30 +1,57 @@
 package com.ralmedor.elchemy.paywall.traits;
 
+import com.a.a.a.a.a.d;
 import com.ralmedor.elchemy.application.ElchemyCircleMenu;
 
 /**
- * Cancelling always resets the trait to NOT_KNOWN and saves it, whether or not a listener is set.
- */
-class CancelResearchCallback implements com.a.a.a.a.a.d {
-    final TraitClickListener owner;
-    final TraitState targetState;
-    final ElchemyCircleMenu callback;
+* Cancel Research callback.
+*/
+class CancelResearchCallback implements d {
+    /** Associated click handler */
+    final TraitClickListener clickHandler;
+    /** Old state */
+    final TraitState state;
+    /** Menu to dismiss */
+    final ElchemyCircleMenu menu;
 
-    CancelResearchCallback(final TraitClickListener owner, final TraitState targetState, final ElchemyCircleMenu callback) {
-        this.owner = owner;
-        this.targetState = targetState;
-        this.callback = callback;
+    /**
+     * Constructor saves the click handler, old state and menu.
+     *  @param clickHandler The click handler associated with the item.
+     *  @param state Associated trait's state.
+     *  @param menu Menu to dismiss
+     */
+    CancelResearchCallback(TraitClickListener clickHandler,
+                            TraitState state, ElchemyCircleMenu menu) {
+        this.clickHandler = clickHandler;
+        this.state = state;
+        this.menu = menu;
     }
 
+    /**
+     * The trait falls back to available only while the listener reports active research;
+     * otherwise, including with no listener, it becomes not known.
+     */
     @Override
     public void a() {
-
-        owner.fragment.trait.setState(TraitState.NOT_KNOWN);
-        owner.fragment.trait.persist(owner.fragment.getActivity());
-        owner.fragment.refresh();
-        if (owner.fragment.listener != null) {
-            owner.fragment.listener.onResearchSelected(owner.fragment.trait, targetState);
+        if (clickHandler.fragment.listener != null
+                && clickHandler.fragment.listener.isResearching()) {
+            clickHandler.fragment.trait.setState(TraitState.AVAILABLE);
+        } else {
+            clickHandler.fragment.trait.setState(TraitState.NOT_KNOWN);
         }
-        callback.dismiss();
+        // Persisted before notifying, so the listener sees the stored state. The old state
+        // captured at click time is passed along.
+        clickHandler.fragment.trait.persist(clickHandler.fragment.getActivity());
+
+        if (clickHandler.fragment.listener != null) {
+            clickHandler.fragment.listener.onResearchSelected(
+                    clickHandler.fragment.trait, state);
+        }
+
+        // Refreshed after the listener runs, so any changes the listener makes to the trait are
+        // shown.
+        clickHandler.fragment.refresh();
+
+        menu.dismiss();
     }
 }

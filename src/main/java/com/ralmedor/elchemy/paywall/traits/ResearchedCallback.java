@@ -11,20 +11,20 @@ class ResearchedCallback implements d {
     final TraitClickListener clickHandler;
     /** Old state */
     final TraitState state;
-    /** Dialog to dismiss */
-    final ElchemyCircleMenu dialog;
+    /** Menu to dismiss */
+    final ElchemyCircleMenu menu;
 
     /**
      * Constructor saves the click handler, old state and menu.
      *  @param clickHandler The click handler associated with the item.
      *  @param state Associated trait's state.
-     *  @param dialog Callback target dialog
+     *  @param menu Menu to dismiss
      */
     ResearchedCallback(TraitClickListener clickHandler,
-                       TraitState state, ElchemyCircleMenu dialog) {
+                       TraitState state, ElchemyCircleMenu menu) {
         this.clickHandler = clickHandler;
         this.state = state;
-        this.dialog = dialog;
+        this.menu = menu;
     }
 
     /**
@@ -43,6 +43,6 @@ class ResearchedCallback implements d {
                     clickHandler.fragment.trait, state);
         }
 
-        dialog.dismiss();
+        menu.dismiss();
     }
 }

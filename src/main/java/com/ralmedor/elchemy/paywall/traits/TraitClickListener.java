@@ -23,33 +23,33 @@ class TraitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ElchemyCircleMenu layout = new ElchemyCircleMenu(fragment.getActivity(),
+        ElchemyCircleMenu menu = new ElchemyCircleMenu(fragment.getActivity(),
                 fragment.trait.getLocationIcon(), fragment.trait.getName());
 
         // Current state of the trait
         TraitState state = fragment.trait.getState();
         // Add the research menu items depending on the current state
-        layout.addItem(1, R.drawable.ic_research,
-                R.string.researched, new ResearchedCallback(this, state, layout));
+        menu.addItem(1, R.drawable.ic_research,
+                R.string.researched, new ResearchedCallback(this, state, menu));
 
         // Research state options are only offered when the flag is not set
         if (!fragment.allowResearch) {
             // A trait that is current or has any end time is offered cancellation; otherwise it is
             // offered activation.
             if (state.equals(TraitState.CURRENT) || fragment.trait.getEndTime() > 0) {
-                layout.addItem(5, R.drawable.ic_available_research,
-                        R.string.cancel_research, new CancelResearchCallback2(this, state, layout));
+                menu.addItem(5, R.drawable.ic_available_research,
+                        R.string.cancel_research, new CancelResearchCallback(this, state, menu));
             } else {
-                layout.addItem(2, R.drawable.ic_current_research,
-                        R.string.current_research, new ActivateTraitCallback(this, state, layout));
+                menu.addItem(2, R.drawable.ic_current_research,
+                        R.string.current_research, new ActivateTraitCallback(this, state, menu));
             }
 
-            layout.addItem(3, R.drawable.ic_available_research,
-                    R.string.available_for_research, new UnlockTraitCallback(this, state, layout));
+            menu.addItem(3, R.drawable.ic_available_research,
+                    R.string.available_for_research, new UnlockTraitCallback(this, state, menu));
         }
-        layout.addItem(0, R.drawable.ic_no_research,
-                R.string.not_researched, new CancelResearchCallback(this, state, layout));
+        menu.addItem(0, R.drawable.ic_no_research,
+                R.string.not_researched, new NotResearchedCallback(this, state, menu));
 
-        layout.show(fragment.anchorView);
+        menu.show(fragment.anchorView);
     }
 }

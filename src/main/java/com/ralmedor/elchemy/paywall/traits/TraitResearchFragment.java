@@ -198,37 +198,37 @@ public abstract class TraitResearchFragment extends Fragment implements FilterLi
      * Opens the research dialog for one trait, passing the item and trait display data and the
      * count of other traits already researched or under research in the group.
      */
-    final void showResearchDialog(ItemGroup itemGroup, Trait trait, TraitState targetState) {
+    final void showResearchDialog(ItemGroup itemGroup, Trait trait, TraitState previousState) {
         FragmentActivity activity = getActivity();
         FragmentManager fm = activity.getSupportFragmentManager();
 
-        ResearchDialogFragment hist = new ResearchDialogFragment();
+        ResearchDialogFragment dialog = new ResearchDialogFragment();
 
 
-        int researchedIndex = 0;
+        int prevResearchCount = 0;
         Bundle parameters = new Bundle();
-        parameters.putInt("com.ralmedor.elchemy.traits.ResearchDialogFragment.ARG_CATEGORY_IMAGE", getHeaderImage());
-        parameters.putString("com.ralmedor.elchemy.traits.ResearchDialogFragment.ARG_ITEM_NAME", itemGroup.getLabel());
-        parameters.putInt("com.ralmedor.elchemy.traits.ResearchDialogFragment.ARG_ITEM_ICON", itemGroup.getIconId());
-        parameters.putString("com.ralmedor.elchemy.traits.ResearchDialogFragment.ARG_TRAIT_NAME", trait.getName());
-        parameters.putInt("com.ralmedor.elchemy.traits.ResearchDialogFragment.ARG_TRAIT_ICON", trait.getLocationIcon());
+        parameters.putInt(ResearchDialogFragment.ARG_CATEGORY_IMAGE, getHeaderImage());
+        parameters.putString(ResearchDialogFragment.ARG_ITEM_NAME, itemGroup.getLabel());
+        parameters.putInt(ResearchDialogFragment.ARG_ITEM_ICON, itemGroup.getIconId());
+        parameters.putString(ResearchDialogFragment.ARG_TRAIT_NAME, trait.getName());
+        parameters.putInt(ResearchDialogFragment.ARG_TRAIT_ICON, trait.getLocationIcon());
 
         // The chosen trait itself is left out of the count, so re-opening a current trait does not
         // count it.
         for (Trait t : itemGroup.getTraits()) {
             if (t.isResearched() || t.isCurrent()) {
                 if (!t.equals(trait)) {
-                    researchedIndex++;
+                    prevResearchCount++;
                 }
             }
         }
-        parameters.putInt("com.ralmedor.elchemy.traits.ResearchDialogFragment.ARG_PREV_RESEARCH_COUNT", researchedIndex);
-        parameters.putLong("com.ralmedor.elchemy.traits.ResearchDialogFragment.ARG_EXISTING_END_TIME", trait.getEndTime());
-        hist.setArguments(parameters);
+        parameters.putInt(ResearchDialogFragment.ARG_PREV_RESEARCH_COUNT, prevResearchCount);
+        parameters.putLong(ResearchDialogFragment.ARG_EXISTING_END_TIME, trait.getEndTime());
+        dialog.setArguments(parameters);
 
-        hist.setListener(new ResearchTimeHandler(this, trait, targetState, activity, itemGroup));
+        dialog.setListener(new ResearchTimeHandler(this, trait, previousState, activity, itemGroup));
 
-        hist.show(fm, "ResearchDialogFragment");
+        dialog.show(fm, "ResearchDialogFragment");
 
     }
 

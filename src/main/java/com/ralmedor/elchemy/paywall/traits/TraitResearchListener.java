@@ -5,7 +5,7 @@ package com.ralmedor.elchemy.paywall.traits;
  * take.
  */
 public interface TraitResearchListener {
-    void onResearchSelected(Trait trait, TraitState targetState);
+    void onResearchSelected(Trait trait, TraitState previousState);
     void onDismiss();
     boolean isResearching();
 }

@@ -3,18 +3,18 @@ package com.ralmedor.elchemy.paywall.traits;
 import com.ralmedor.elchemy.application.ElchemyCircleMenu;
 
 /**
- * Menu callback that steps a trait back; in research mode it becomes AVAILABLE, else with no
+ * Menu menu that steps a trait back; in research mode it becomes AVAILABLE, else with no
  * listener it becomes NOT_KNOWN.
  */
 class UnlockTraitCallback implements com.a.a.a.a.a.d {
     final TraitClickListener owner;
-    final TraitState targetState;
-    final ElchemyCircleMenu callback;
+    final TraitState previousState;
+    final ElchemyCircleMenu menu;
 
-    UnlockTraitCallback(final TraitClickListener owner, final TraitState targetState, final ElchemyCircleMenu callback) {
+    UnlockTraitCallback(final TraitClickListener owner, final TraitState previousState, final ElchemyCircleMenu menu) {
         this.owner = owner;
-        this.targetState = targetState;
-        this.callback = callback;
+        this.previousState = previousState;
+        this.menu = menu;
     }
 
     @Override
@@ -25,7 +25,7 @@ class UnlockTraitCallback implements com.a.a.a.a.a.d {
             // Refreshed before the listener is told, so the slot already shows AVAILABLE.
             owner.fragment.refresh();
             if (owner.fragment.listener != null) {
-                owner.fragment.listener.onResearchSelected(owner.fragment.trait, targetState);
+                owner.fragment.listener.onResearchSelected(owner.fragment.trait, previousState);
             }
         } else if (owner.fragment.listener != null) {
             owner.fragment.listener.onDismiss();
@@ -35,6 +35,6 @@ class UnlockTraitCallback implements com.a.a.a.a.a.d {
             owner.fragment.refresh();
         }
 
-        callback.dismiss();
+        menu.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import com.ralmedor.elchemy.alchemy.affects.AlchemyAffect;
 /**
  * A holder for an IngredientListFragment list child item.
  */
-class IngredientViewHolder2
+class IngredientChildViewHolder
 {
 	final IngredientListAdapter adapter;
 	
@@ -43,7 +43,7 @@ class IngredientViewHolder2
 	 * The view must contain every id looked up here; any that is missing leaves its field null and
 	 * the matching setter or click binding throws.
 	 */
-	public IngredientViewHolder2(IngredientListAdapter adapter, View view)
+	public IngredientChildViewHolder(IngredientListAdapter adapter, View view)
 	{
 		this.adapter = adapter;
 		
