@@ -171,7 +171,7 @@ public class ListsTest extends AppTestSupport {
 		row(list.getListView(), 2, 0).findViewById(R.id.ing_click_area_recipes).performClick();
 		tapElchemyMenuItem(2, 4);
 		deliverFilter(main);
-		RecipeListFragment recipes = RecipeListFragment.bindBean();
+		RecipeListFragment recipes = RecipeListFragment.getInstance();
 		assertEquals(4, recipes.getAdapter().getGroupCount());
 		assertEquals("Columbine", text(recipes.getView(), R.id.label_filter_name));
 
@@ -206,7 +206,7 @@ public class ListsTest extends AppTestSupport {
 		row(list, 2, 0).findViewById(R.id.ing_click_area_buying).performClick();
 		tapElchemyMenuItem(3, 4);
 		deliverFilter(main);
-		assertEquals(3, com.ralmedor.elchemy.alchemy.sources.SourcesFragment.bindBean().getAdapter().getGroupCount());
+		assertEquals(3, com.ralmedor.elchemy.alchemy.sources.SourcesFragment.getInstance().getAdapter().getGroupCount());
 	}
 
 	private static void insertOrder(ElchemyActivity main, long tradeable, int type, boolean selling, long quantity, long ppu) {
@@ -234,7 +234,7 @@ public class ListsTest extends AppTestSupport {
 		Intent sent = shadowOf(main).getNextStartedActivity();
 		assertEquals(ActionType.RECIPIES_LISTTYPE, sent.getSerializableExtra("com.ralmedor.elchemy.EXTRA_LISTTYPE"));
 		deliver(main, sent);
-		assertEquals(1, RecipeListFragment.bindBean().getAdapter().getGroupCount());
+		assertEquals(1, RecipeListFragment.getInstance().getAdapter().getGroupCount());
 	}
 
 	@Test
@@ -246,7 +246,7 @@ public class ListsTest extends AppTestSupport {
 		assertEquals(3, IngredientListFragment.getInstance().getAdapter().getGroupCount());
 
 		deliver(main, filter(parcelled((Parcelable) ingredient(main, "Natural Water")), ActionType.RECIPIES_LISTTYPE));
-		assertEquals(5, RecipeListFragment.bindBean().getAdapter().getGroupCount());
+		assertEquals(5, RecipeListFragment.getInstance().getAdapter().getGroupCount());
 
 		AlchemyReagent thistle = parcelled((AlchemyReagent) ingredient(main, "Blessed Thistle"));
 		for (AlchemyAffect affect : thistle.getAffects()) {

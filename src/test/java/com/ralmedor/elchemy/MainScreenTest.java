@@ -106,7 +106,7 @@ public class MainScreenTest extends AppTestSupport {
 
 		filter.putExtra("com.ralmedor.elchemy.EXTRA_LISTTYPE", ActionType.AFFECTS_LISTTYPE);
 		deliver(main, filter);
-		assertEquals(1, AffectsFragment.bindBean().getAdapter().getGroupCount());
+		assertEquals(1, AffectsFragment.getInstance().getAdapter().getGroupCount());
 
 		deliver(main, new Intent("com.ralmedor.elchemy.ACTION_RESEARCH_NOTIFY"));
 		assertTrue(main.currentFragment instanceof ResearchListFragment);

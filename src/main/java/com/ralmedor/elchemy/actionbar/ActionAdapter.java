@@ -79,8 +79,7 @@ public class ActionAdapter extends ArrayAdapter<ActionItem> {
 			
 			//convert view has been chosen, update data.
 			ActionViewHolder holder = (ActionViewHolder)convertView.getTag();
-			// The item id doubles as the icon drawable resource.
-			holder.setIcon(action.getId());
+			holder.setIcon(action.getIconRes());
 			holder.setTitle(action.getTitleRes());
 			// The subtitle is still hidden when this runs, so its text is not applied; order
 			// matters if that changes.

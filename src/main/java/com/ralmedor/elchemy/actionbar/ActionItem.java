@@ -5,7 +5,7 @@ package com.ralmedor.elchemy.actionbar;
  */
 public class ActionItem {
 	
-	private int id;
+	private int iconRes;
 	private int titleRes;
 	private int subtitleRes;
 	private boolean header;
@@ -15,25 +15,25 @@ public class ActionItem {
 	 * Constructor for the action bar header.
 	 */
 	public ActionItem(int titleRes) {
-		// Headers carry no id, no subtitle and the NONE type, so only the title resource is
+		// Headers carry no icon, no subtitle and the NONE type, so only the title resource is
 		// meaningful.
-		this.id = -1;
+		this.iconRes = -1;
 		this.titleRes = titleRes;
 		this.subtitleRes = -1;
 		this.type = ActionType.NONE;
 		this.header = true;
 	}
 	
-	public ActionItem(int id, int titleRes, int subtitleRes, ActionType type) {
-		this.id = id;
+	public ActionItem(int iconRes, int titleRes, int subtitleRes, ActionType type) {
+		this.iconRes = iconRes;
 		this.titleRes = titleRes;
 		this.subtitleRes = subtitleRes;
 		this.type = type;
 		this.header = false;
 	}
 	
-	public int getId() {
-		return id;
+	public int getIconRes() {
+		return iconRes;
 	}
 	
 	public int getTitleRes() {

@@ -44,11 +44,11 @@ public abstract class ExpandableItemAdapter<E> implements ExpandableListAdapter,
 	/**
 	 * Clears any earlier filter first, so an unknown tradeable type leaves the full list showing.
 	 */
-	public void onSourcePicked(StockOrder source) {
+	public void onStockOrderPicked(StockOrder order) {
 		resetFilter();
-		if (source != null) {
+		if (order != null) {
 			
-			IStockOrderTradeable tradeable = source.getTradeable();
+			IStockOrderTradeable tradeable = order.getTradeable();
 			
 			switch(tradeable.getTradeableType()){
 			// Type code 8801 is cast to an ingredient, 8802 to a recipe; a mismatched code throws

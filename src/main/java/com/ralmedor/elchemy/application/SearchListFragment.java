@@ -60,7 +60,7 @@ public abstract class SearchListFragment<E> extends Fragment implements
 			} else if (filterBean instanceof IngredientSource) {
 				onSourcePicked((IngredientSource) filterBean);
 			} else if (filterBean instanceof StockOrder) {
-				onSourcePicked((StockOrder) filterBean);
+				onStockOrderPicked((StockOrder) filterBean);
 			} else if (filterBean instanceof EnchantmentGlyph) {
 				onGlyphPicked((EnchantmentGlyph) filterBean);
 			} else if (filterBean instanceof EnchantmentRune) {
@@ -143,13 +143,13 @@ public abstract class SearchListFragment<E> extends Fragment implements
 		refreshList(filterBean);
 	}
 	
-	public final void onSourcePicked(StockOrder source){
-		filterBean = (ElchemyBean) source;
-		adapter.onSourcePicked(source);
+	public final void onStockOrderPicked(StockOrder order){
+		filterBean = (ElchemyBean) order;
+		adapter.onStockOrderPicked(order);
 		refreshList(filterBean);
 	}
 
-	protected abstract void setHeaderText(String text);
+	protected abstract void search(String text);
 
 	@Override
 	public abstract String getTitle();
@@ -164,7 +164,7 @@ public abstract class SearchListFragment<E> extends Fragment implements
 		if (groups == 1 && shouldAutoExpand()) {
 			listView.expandGroup(0);
 		} else {
-			refresh();
+			collapseAll();
 		}
 		updateFilterHeader(filter);
 	}
@@ -250,7 +250,7 @@ public abstract class SearchListFragment<E> extends Fragment implements
 	}
 
 	@Override
-	public void refresh() {
+	public void collapseAll() {
 		int groups = adapter.getGroupCount();
 		for (int i = 0; i < groups; i++) {
 			listView.collapseGroup(i);
@@ -334,7 +334,7 @@ public abstract class SearchListFragment<E> extends Fragment implements
 	}
 	
 	@Override
-	public void clearSelection(){
+	public void expandAll(){
 		int groups = adapter.getGroupCount();
 		for(int i=0; i<groups; i++){
 			

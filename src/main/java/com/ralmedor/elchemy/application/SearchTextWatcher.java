@@ -26,7 +26,7 @@ class SearchTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Text restored with the view's state, before the list shows, is no search.
 		if (fragment.isResumed()) {
-			fragment.setHeaderText(s.toString());
+			fragment.search(s.toString());
 			fragment.updateFilterHeader(null);
 		}
 	}

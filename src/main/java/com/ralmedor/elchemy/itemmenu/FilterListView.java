@@ -6,7 +6,7 @@ import com.ralmedor.elchemy.actionbar.ActionCallback;
 import com.ralmedor.elchemy.datasource.ElchemyBean;
 
 /**
- * View side of a filter list, driven by an ActionCallback and able to select or clear a bean.
+ * View side of a filter list, driven by an ActionCallback and able to select a bean and to expand or collapse its groups.
  */
 public interface FilterListView {
 
@@ -21,12 +21,12 @@ public interface FilterListView {
      */
     boolean hasContent();
 
-    void refresh();
+    void collapseAll();
 
     /**
      * Mirrors the Android activity result callback so the view can handle results forwarded to it.
      */
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void clearSelection();
+    void expandAll();
 }

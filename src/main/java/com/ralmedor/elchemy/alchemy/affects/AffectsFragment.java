@@ -9,7 +9,7 @@ import com.ralmedor.elchemy.datasource.AlchemyDataCache;
 import java.util.List;
 
 /**
- * A search list of affects, shared through the single instance handed out by bindBean.
+ * A search list of affects, shared through the single instance handed out by getInstance.
  */
 public class AffectsFragment extends SearchListFragment<AlchemyAffect> {
     private static AffectsFragment instance;
@@ -17,17 +17,16 @@ public class AffectsFragment extends SearchListFragment<AlchemyAffect> {
     /**
      * Creates the instance on first call and returns that same instance afterwards.
      */
-    public static AffectsFragment bindBean() {
+    public static AffectsFragment getInstance() {
         if(instance == null)
             instance = new AffectsFragment();
         return instance;
     }
 
     @Override
-    protected void setHeaderText(String headerText) {
-        // The header text acts as the search query. The matching affects replace the adapter's
-        // items.
-        List<AlchemyAffect> filteredAffects = AlchemyDataCache.getInstance().findAffects(getActivity(), headerText);
+    protected void search(String text) {
+        // The affects matching the search text replace the adapter's items.
+        List<AlchemyAffect> filteredAffects = AlchemyDataCache.getInstance().findAffects(getActivity(), text);
         getAdapter().setItems(filteredAffects);
     }
 

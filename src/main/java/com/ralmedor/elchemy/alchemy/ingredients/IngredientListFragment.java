@@ -35,7 +35,7 @@ public class IngredientListFragment extends SearchListFragment<IAlchemyIngredien
 	 * the current items.
 	 */
 	@Override
-	protected void setHeaderText(String text)
+	protected void search(String text)
 	{
 		List<IAlchemyIngredient> ingredients = AlchemyDataCache.getInstance().findIngredients(this.getActivity(), text);
 		

@@ -150,7 +150,7 @@ public class RecipeExpandableAdapter extends ExpandableItemAdapter<AlchemyRecipe
     public void onRecipePicked(AlchemyRecipe recipe) {
         resetFilter();
         if (recipe != null) {
-            setItems(new RecipeGroup(this, recipe));
+            setItems(new SingleRecipeList(this, recipe));
         }
     }
 

@@ -20,7 +20,7 @@ public class RecipeListFragment extends SearchListFragment<AlchemyRecipe> {
 	 * Lazily creates one shared fragment and returns the same object on every later call, so its
 	 * state survives switching tabs.
 	 */
-	public static RecipeListFragment bindBean(){
+	public static RecipeListFragment getInstance(){
 		if(instance == null){
 			instance = new RecipeListFragment();
 		}
@@ -28,10 +28,9 @@ public class RecipeListFragment extends SearchListFragment<AlchemyRecipe> {
 	}
 
 	@Override
-	protected void setHeaderText(String sortMode){
-		// Re-queries the cache in the requested sort order and replaces every adapter item, not
-		// just the header.
-		List<AlchemyRecipe> recipes = AlchemyDataCache.getInstance().findRecipes(getActivity(), sortMode);
+	protected void search(String text){
+		// Re-queries the cache for the search text and replaces every adapter item.
+		List<AlchemyRecipe> recipes = AlchemyDataCache.getInstance().findRecipes(getActivity(), text);
 		getAdapter().setItems(recipes);
 	}
 	
@@ -57,13 +56,12 @@ public class RecipeListFragment extends SearchListFragment<AlchemyRecipe> {
 	
 	@Override 
 	protected ExpandableItemAdapter<AlchemyRecipe> createAdapter(){
-		// The adapter starts with the full unsorted recipe list; sorting only happens through
-		// setHeaderText.
+		// The adapter starts with the full recipe list; search narrows it.
 		List<AlchemyRecipe> recipes = AlchemyDataCache.getInstance().getRecipes(getActivity());
 		return new RecipeExpandableAdapter(
 				getActivity(),
 				recipes,
-				new RecipeSelectionAdapter(this, this));
+				new RecipeFragmentCallback(this, this));
 	}
 	
 	@Override

@@ -41,7 +41,7 @@ class SourceExpandableAdapter extends ExpandableItemAdapter<IngredientSource>{
 		resetFilter();
 		if(source != null){
 			// Shows only the picked source as a single group.
-			setItems(new SourceGroupList(this, source));
+			setItems(new SingleSourceList(this, source));
 		}
 	}
 

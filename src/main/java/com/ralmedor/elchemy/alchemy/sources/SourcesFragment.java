@@ -18,7 +18,7 @@ public class SourcesFragment extends SearchListFragment<IngredientSource>{
 	/**
 	 * Lazily creates one shared fragment and returns the same object on every later call.
 	 */
-	public static SourcesFragment bindBean(){
+	public static SourcesFragment getInstance(){
 		if(instance == null){
 			instance = new SourcesFragment();
 		}
@@ -26,9 +26,9 @@ public class SourcesFragment extends SearchListFragment<IngredientSource>{
 	}
 
 	@Override
-	protected void setHeaderText(String sortMode){
-		// Re-queries the cache in the requested sort order and replaces every adapter item.
-		List<IngredientSource> sources = AlchemyDataCache.getInstance().findSources(getActivity(), sortMode);
+	protected void search(String text){
+		// Re-queries the cache for the search text and replaces every adapter item.
+		List<IngredientSource> sources = AlchemyDataCache.getInstance().findSources(getActivity(), text);
 		getAdapter().setItems(sources);
 	}
 	
@@ -60,7 +60,7 @@ public class SourcesFragment extends SearchListFragment<IngredientSource>{
 		return new SourceExpandableAdapter(
 				getActivity(),
 				sources,
-				new SourceSelectionAdapter(this, this));
+				new SourceFragmentCallback(this, this));
 	}
 	
 	@Override

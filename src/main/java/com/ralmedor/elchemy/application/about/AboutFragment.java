@@ -49,7 +49,7 @@ public class AboutFragment extends Fragment implements ExpandCollapseListener {
     }
 
     @Override
-    public void clearSelection() {
+    public void expandAll() {
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AboutFragment extends Fragment implements ExpandCollapseListener {
     }
 
     @Override
-    public void refresh() {
+    public void collapseAll() {
     }
 
     @Override

@@ -62,7 +62,7 @@ public class FeedbackFragment extends Fragment implements ExpandCollapseListener
     }
 
     @Override
-    public void clearSelection() {
+    public void expandAll() {
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FeedbackFragment extends Fragment implements ExpandCollapseListener
     }
 
     @Override
-    public void refresh() {
+    public void collapseAll() {
     }
 
     @Override

@@ -15,7 +15,7 @@ public class GlyphFragment extends SearchListFragment<EnchantmentGlyph> {
 	 */
 	private static GlyphFragment instance;
 	
-	public static GlyphFragment bindBean() {
+	public static GlyphFragment getInstance() {
 		if( instance == null ) {
 			instance = new GlyphFragment();
 		}
@@ -55,7 +55,7 @@ public class GlyphFragment extends SearchListFragment<EnchantmentGlyph> {
 	}
 
 	@Override
-	protected void setHeaderText(String text) {
+	protected void search(String text) {
 		// Replaces the adapter's items with the cached glyphs that match the search text.
 		List<EnchantmentGlyph> glyphs = AlchemyDataCache.getInstance().findGlyphs(getActivity(), text);
 		getAdapter().setItems(glyphs);

@@ -18,7 +18,7 @@ public class RuneListFragment extends SearchListFragment<EnchantmentRune> {
 	/**
 	 * Returns one shared fragment, created on first call and reused afterwards.
 	 */
-	public static RuneListFragment bindBean(){
+	public static RuneListFragment getInstance(){
 		if (instance==null)
 			instance=new RuneListFragment();
 		return instance;
@@ -61,7 +61,7 @@ public class RuneListFragment extends SearchListFragment<EnchantmentRune> {
 	}
 
 	@Override
-	protected void setHeaderText(String text) {
+	protected void search(String text) {
 		List<EnchantmentRune> values =  AlchemyDataCache.getInstance()
 				.findRunes(getActivity(), text);
 		getAdapter().setItems(values);

@@ -74,7 +74,7 @@ public class AlchemySimulationFragment extends SimulationFragment<AlchemyReagent
 	 * Two reagents are enough, so any pair with the third spinner empty is simulated.
 	 */
 	@Override
-	protected boolean isDuplicateRestricted() {
+	protected boolean requiresFullSelection() {
 		return false;
 	}
 

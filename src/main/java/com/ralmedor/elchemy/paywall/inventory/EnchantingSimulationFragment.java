@@ -26,7 +26,7 @@ public class EnchantingSimulationFragment extends SimulationFragment<Enchantment
     }
 
     /**
-     * Never called, because isDuplicateRestricted sends every incomplete selection to the
+     * Never called, because requiresFullSelection sends every incomplete selection to the
      * no-selection state. An empty list would show no outcomes.
      */
     @Override
@@ -112,7 +112,7 @@ public class EnchantingSimulationFragment extends SimulationFragment<Enchantment
 	 * True, so all three rune slots must be filled.
 	 */
 	@Override
-	protected boolean isDuplicateRestricted() {
+	protected boolean requiresFullSelection() {
 		return true;
 	}
 

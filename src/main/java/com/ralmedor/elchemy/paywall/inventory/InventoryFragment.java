@@ -34,7 +34,7 @@ public class InventoryFragment extends SearchListFragment<AlchemyRecipe> {
     * Returns one shared instance, which is created on first call. Later calls return that same
     * fragment.
     */
-   public static InventoryFragment bindBean() {
+   public static InventoryFragment getInstance() {
       if (instance == null) {
          instance = new InventoryFragment();
       }
@@ -73,7 +73,7 @@ public class InventoryFragment extends SearchListFragment<AlchemyRecipe> {
    }
 
    @Override
-   protected void setHeaderText(String headerText) {
+   protected void search(String text) {
       // The Inventory Sim does not support Type-To-Filter
       MethodNotSupportedException notSupported = new MethodNotSupportedException(
             "The inventory does not support type-to-filter");
@@ -136,7 +136,7 @@ public class InventoryFragment extends SearchListFragment<AlchemyRecipe> {
          headView.setVisibility(View.GONE);
       }
       // The adapter always receives the craftable list, even when that list is empty and hidden.
-      return new PaywalledRecipeAdapter(getActivity(), craftableRecipes, new RecipeGroupAdapter(this, this),
+      return new PaywalledRecipeAdapter(getActivity(), craftableRecipes, new InventoryFragmentCallback(this, this),
             new PaywallAccessCheck(this));
    }
 
@@ -199,10 +199,10 @@ public class InventoryFragment extends SearchListFragment<AlchemyRecipe> {
    }
 
    @Override
-   public void clearSelection() {
+   public void expandAll() {
       // Make no change if we don't have access.
       if (paywall.hasSubscription("com.ralmedor.elchemy.alchemy_simulation")) {
-         super.clearSelection();
+         super.expandAll();
       }
    }
 

@@ -84,23 +84,23 @@ public abstract class SimulationFragment <E extends ElchemyBean, T extends Elche
         if( !noDupes ){        	
         	showDuplicateError();
         }else if( bean1 == null ){
-        	// With isDuplicateRestricted true, any empty spinner shows the no-selection state,
+        	// With requiresFullSelection true, any empty spinner shows the no-selection state,
         	// because only full triples are allowed.
-        	if( bean2 == null || bean3 == null || isDuplicateRestricted()){
+        	if( bean2 == null || bean3 == null || requiresFullSelection()){
         		showNoSelection();
         	}else{
         		List<T> outcomes = craftPair(bean2, bean3);
         		showOutcomes( outcomes );
         	}
         }else if( bean2 == null ){
-        	if( bean3 == null || isDuplicateRestricted() ){
+        	if( bean3 == null || requiresFullSelection() ){
         		showNoSelection();
         	}else{
         		List<T> outcomes = craftPair(bean1, bean3); 
                 showOutcomes( outcomes );
         	}
         }else if( bean3 == null ){
-        	if( isDuplicateRestricted() ){
+        	if( requiresFullSelection() ){
         		showNoSelection();
         	}else{
         		List<T> outcomes = craftPair(bean1, bean2);
@@ -167,7 +167,7 @@ public abstract class SimulationFragment <E extends ElchemyBean, T extends Elche
     }
 
     @Override
-    public void refresh() {
+    public void collapseAll() {
 
     }
 
@@ -259,7 +259,7 @@ public abstract class SimulationFragment <E extends ElchemyBean, T extends Elche
     }
 
     @Override
-    public void clearSelection() {
+    public void expandAll() {
 
     }
 
@@ -298,7 +298,7 @@ public abstract class SimulationFragment <E extends ElchemyBean, T extends Elche
     /*
      * When true, only a full selection of three items is simulated.
      */
-    protected abstract boolean isDuplicateRestricted();
+    protected abstract boolean requiresFullSelection();
     
     protected abstract List<E> getItems();
     protected abstract int getIconRes();

@@ -27,7 +27,7 @@ public String getTitle() {
 }
 
 @Override
-protected StatsKey getFreeFeature() {
+protected StatsKey getTimeKey() {
 	return StatsKey.TIME_BLACKSMITH_TRAITS;
 }
 

@@ -31,7 +31,7 @@ public class ResearchListFragment extends SearchListFragment<Trait> {
 	}
 
 	@Override
-	protected void setHeaderText(String header) {
+	protected void search(String text) {
 	}
 
 	@Override

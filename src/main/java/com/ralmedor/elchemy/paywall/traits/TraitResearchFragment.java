@@ -51,7 +51,7 @@ public abstract class TraitResearchFragment extends Fragment implements FilterLi
     private long openedAt;
 
     @Override
-    public void clearSelection() {
+    public void expandAll() {
 
     }
 
@@ -74,10 +74,10 @@ public abstract class TraitResearchFragment extends Fragment implements FilterLi
     public void recordViewTime() {
         long now = System.currentTimeMillis();
         long timeViewed = now - openedAt;
-        AlchemyDataCache.getInstance().addUsage(getActivity(), getFreeFeature(), timeViewed);
+        AlchemyDataCache.getInstance().addUsage(getActivity(), getTimeKey(), timeViewed);
     }
 
-    protected abstract StatsKey getFreeFeature();
+    protected abstract StatsKey getTimeKey();
 
     @Override
     public void onResume() {
@@ -246,7 +246,7 @@ public abstract class TraitResearchFragment extends Fragment implements FilterLi
     }
 
     @Override
-    public void refresh() {
+    public void collapseAll() {
 
     }
 

@@ -6,11 +6,11 @@ import com.ralmedor.elchemy.itemmenu.ItemMenuPresenter;
 /**
  * Item menu presenter for the sources list; reports that source entries are available.
  */
-class SourceSelectionAdapter extends ItemMenuPresenter<IngredientSource>{
+class SourceFragmentCallback extends ItemMenuPresenter<IngredientSource>{
 
 	final SourcesFragment fragment;
 
-	SourceSelectionAdapter(SourcesFragment fragment, SearchListFragment<IngredientSource> list){
+	SourceFragmentCallback(SourcesFragment fragment, SearchListFragment<IngredientSource> list){
 		super(list);
 		this.fragment = fragment;
 	}

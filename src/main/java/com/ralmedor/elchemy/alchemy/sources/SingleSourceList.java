@@ -5,15 +5,15 @@ import java.util.ArrayList;
 /**
  * Item list holding just one source, used to show a single picked source.
  */
-class SourceGroupList extends ArrayList<IngredientSource>{
+class SingleSourceList extends ArrayList<IngredientSource>{
 
 	final SourceExpandableAdapter adapter;
-	final IngredientSource group;
+	final IngredientSource source;
 
-	SourceGroupList(SourceExpandableAdapter adapter, IngredientSource group){
+	SingleSourceList(SourceExpandableAdapter adapter, IngredientSource source){
 		super();
 		this.adapter = adapter;
-		this.group = group;
-		add(group);
+		this.source = source;
+		add(source);
 	}
 }

@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * A one-recipe list used to show only the picked recipe.
  */
 @SuppressWarnings("serial")
-class RecipeGroup extends ArrayList<AlchemyRecipe> {
+class SingleRecipeList extends ArrayList<AlchemyRecipe> {
     final RecipeExpandableAdapter adapter;
     final AlchemyRecipe recipe;
 
-    RecipeGroup(RecipeExpandableAdapter adapter, AlchemyRecipe recipe) {
+    SingleRecipeList(RecipeExpandableAdapter adapter, AlchemyRecipe recipe) {
         this.adapter = adapter;
         this.recipe = recipe;
         add(recipe);

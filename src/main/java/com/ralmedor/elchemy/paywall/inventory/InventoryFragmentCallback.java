@@ -8,14 +8,14 @@ import com.ralmedor.elchemy.itemmenu.ItemMenuPresenter;
  * Item menu presenter for inventory recipes. It reports that there are no recipes, so that
  * recipe-related menu behaviour is off here.
  */
-class RecipeGroupAdapter extends ItemMenuPresenter<AlchemyRecipe> {
+class InventoryFragmentCallback extends ItemMenuPresenter<AlchemyRecipe> {
    final InventoryFragment inventory;
 
    /**
     * The fragment is passed both as the inventory and as the generic fragment for the base
     * presenter.
     */
-   RecipeGroupAdapter(InventoryFragment inventory, SearchListFragment fragment) {
+   InventoryFragmentCallback(InventoryFragment inventory, SearchListFragment fragment) {
       super(fragment);
       this.inventory = inventory;
    }

@@ -6,11 +6,11 @@ import com.ralmedor.elchemy.itemmenu.ItemMenuPresenter;
 /**
  * Item menu presenter for the recipe list; reports that recipe entries are available.
  */
-class RecipeSelectionAdapter extends ItemMenuPresenter<AlchemyRecipe>{
+class RecipeFragmentCallback extends ItemMenuPresenter<AlchemyRecipe>{
 
 	final RecipeListFragment fragment;
 
-	RecipeSelectionAdapter(RecipeListFragment fragment, SearchListFragment<AlchemyRecipe> list){
+	RecipeFragmentCallback(RecipeListFragment fragment, SearchListFragment<AlchemyRecipe> list){
 		super(list);
 		this.fragment = fragment;
 	}
