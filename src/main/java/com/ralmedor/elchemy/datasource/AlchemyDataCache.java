@@ -437,10 +437,9 @@ public class AlchemyDataCache {
         if (list == null) {
             list = new ArrayList<AlchemyRecipe>();
             if (affect != null) {
-                List<AlchemyRecipe> ings = getRecipes(context);
-                for (AlchemyRecipe ing : ings) {
-                    if (ing.getAffects().contains(affect)) {
-                        list.add(ing);
+                for (AlchemyRecipe recipe : getRecipes(context)) {
+                    if (recipe.getAffects().contains(affect)) {
+                        list.add(recipe);
                     }
                 }
                 recipesByAffect.put(affect, list);
@@ -601,12 +600,12 @@ public class AlchemyDataCache {
      * Searches reagents and then solvents, and results keep that order.
      */
     public List<IAlchemyIngredient> findIngredients(Context context, String string) {
-        List<IAlchemyIngredient> list1 = new ArrayList<IAlchemyIngredient>();
-        list1.addAll(getReagents(context));
-        list1.addAll(getSolvents(context));
+        List<IAlchemyIngredient> allIngredients = new ArrayList<IAlchemyIngredient>();
+        allIngredients.addAll(getReagents(context));
+        allIngredients.addAll(getSolvents(context));
         List<IAlchemyIngredient> list = new ArrayList<IAlchemyIngredient>();
         String srch = string.toLowerCase();
-        for (IAlchemyIngredient g : list1) {
+        for (IAlchemyIngredient g : allIngredients) {
             if (g.getName().toLowerCase().contains(srch)) {
                 list.add(g);
             }
@@ -745,12 +744,12 @@ public class AlchemyDataCache {
      * the other find methods.
      */
     public List<IngredientSource> findSources(Context context, String string) {
-        List<IngredientSource> list1 = new ArrayList<IngredientSource>();
-        list1.addAll(getLocations(context));
-        list1.addAll(getCreatures(context));
+        List<IngredientSource> allSources = new ArrayList<IngredientSource>();
+        allSources.addAll(getLocations(context));
+        allSources.addAll(getCreatures(context));
         List<IngredientSource> list = new ArrayList<IngredientSource>();
         String srch = string.toLowerCase();
-        for (IngredientSource s : list1) {
+        for (IngredientSource s : allSources) {
             if (s.getName().toLowerCase().contains(srch)) {
                 list.add(s);
             }

@@ -43,14 +43,14 @@ public class AlchemyDataLoader {
 	private Map<String, AlchemyAffect> affectCache = new HashMap<String, AlchemyAffect>();
 
 
-	public AlchemyDataLoader(Context context, SQLiteDatabase contentResolver) {
+	public AlchemyDataLoader(Context context, SQLiteDatabase database) {
 
 		// Enchanting data first
-		List<EnchantmentRune> runeList = loadRunes(context, contentResolver);
+		List<EnchantmentRune> runeList = loadRunes(context, database);
 
 		// Runes are saved before glyphs are built from them.
 		for (EnchantmentRune rune : runeList) {
-			rune.save(context, contentResolver);
+			rune.save(context, database);
 		}
 
 		List<EnchantmentRune> aspects = new ArrayList<EnchantmentRune>();
@@ -76,10 +76,10 @@ public class AlchemyDataLoader {
 		// potencies and 4 essences give 24 glyphs.
 		List<EnchantmentGlyph> glyphList = createGlyphs(context, aspects, essences, potencies);
 		for (EnchantmentGlyph glyph : glyphList) {
-			glyph.save(context, contentResolver);
+			glyph.save(context, database);
 		}
 
-		List<IAlchemyIngredient> ingredientList = loadIngredients(context, contentResolver);
+		List<IAlchemyIngredient> ingredientList = loadIngredients(context, database);
 		List<AlchemySolvent> solventList = new ArrayList<AlchemySolvent>();
 		List<AlchemyReagent> reagentList = new ArrayList<AlchemyReagent>();
 
@@ -88,11 +88,11 @@ public class AlchemyDataLoader {
 		for (IAlchemyIngredient iIng : ingredientList) {
 			if (iIng instanceof AlchemySolvent) {
 				AlchemySolvent solvent = (AlchemySolvent) iIng;
-				solvent.save(context, contentResolver);
+				solvent.save(context, database);
 				solventList.add(solvent);
 			} else {
 				AlchemyReagent reagent = (AlchemyReagent) iIng;
-				reagent.save(context, contentResolver);
+				reagent.save(context, database);
 				reagentList.add(reagent);
 			}
 		}
@@ -101,11 +101,11 @@ public class AlchemyDataLoader {
 		List<AlchemyRecipe> recipes = new RecipeGenerator().generateAllRecipes(solventList, reagentList);
 		// Recipes are built only after every solvent and reagent has been saved.
 		for (AlchemyRecipe recipe : recipes) {
-			recipe.save(context, contentResolver);
+			recipe.save(context, database);
 		}
 
 		// Runs last because sources look up ingredients by name in ingredientList.
-		loadIngredientSources(context, contentResolver, ingredientList);
+		loadIngredientSources(context, database, ingredientList);
 	}
 
 	/**
@@ -113,9 +113,7 @@ public class AlchemyDataLoader {
 	 * an enum constant.
 	 */
 	private String toEnumName(String name) {
-		String theName = name.toUpperCase().replaceAll("'", "").replaceAll(" ", "_");
-
-		return theName;
+		return name.toUpperCase().replaceAll("'", "").replaceAll(" ", "_");
 	}
 
 	/**
@@ -138,7 +136,7 @@ public class AlchemyDataLoader {
 		return result;
 	}
 
-	private void createSource(Context contentResolver, SQLiteDatabase database, String sourceName, Faction faction,
+	private void createSource(Context context, SQLiteDatabase database, String sourceName, Faction faction,
 			List<IAlchemyIngredient> ingredientList) {
 
 		// Called on every new section, including the first one when nothing has been collected
@@ -147,7 +145,7 @@ public class AlchemyDataLoader {
 			Log.e("Elchemy", "Did NOT create source from name '" + sourceName + "', faction '" + faction + "'");
 		} else {
 			SourceLocation source = new SourceLocation(sourceName, faction, ingredientList);
-			source.save(contentResolver, database);
+			source.save(context, database);
 		}
 	}
 
@@ -156,7 +154,7 @@ public class AlchemyDataLoader {
 	 * fields. A short line throws ArrayIndexOutOfBoundsException, and an unknown type throws
 	 * IllegalArgumentException.
 	 */
-	private List<EnchantmentRune> loadRunes(Context context, SQLiteDatabase contentResolver) {
+	private List<EnchantmentRune> loadRunes(Context context, SQLiteDatabase database) {
 
 		List<EnchantmentRune> runeList = new ArrayList<EnchantmentRune>();
 
@@ -179,9 +177,9 @@ public class AlchemyDataLoader {
 				// Find the type of this rune
 				RuneType runeType = RuneType.valueOf(split[0].toUpperCase());
 				String name = split[1];
-				String description = split[2];
+				String translation = split[2];
 
-				EnchantmentRune rune = new EnchantmentRune(context, name, description, runeType);
+				EnchantmentRune rune = new EnchantmentRune(context, name, translation, runeType);
 
 				switch (runeType) {
 					case POTENCY:
@@ -197,11 +195,11 @@ public class AlchemyDataLoader {
 						rune.setAspect(runeQuality, grade);
 						break;
 					default: // ESSENCE
-						GlyphKind pairKind = GlyphKind.valueOf(split[3].toUpperCase());
-						String pairWord = split[4];
-						GlyphKind mirKind = GlyphKind.valueOf(split[5].toUpperCase());
-						String mirWord = split[6];
-						rune.setGlyphs(pairKind, pairWord, mirKind, mirWord);
+						GlyphKind subtractiveKind = GlyphKind.valueOf(split[3].toUpperCase());
+						String subtractiveWord = split[4];
+						GlyphKind glyphKind = GlyphKind.valueOf(split[5].toUpperCase());
+						String glyphWord = split[6];
+						rune.setGlyphs(subtractiveKind, subtractiveWord, glyphKind, glyphWord);
 				}
 
 				runeList.add(rune);
@@ -218,7 +216,7 @@ public class AlchemyDataLoader {
 	 * Solvents come first. A line starting with "=" switches to reagents. Lines starting with "+ "
 	 * or "- " add an affect to the ingredient above them. Any other line starts a new ingredient.
 	 */
-	public List<IAlchemyIngredient> loadIngredients(Context context, SQLiteDatabase contentResolver) {
+	public List<IAlchemyIngredient> loadIngredients(Context context, SQLiteDatabase database) {
 
 		List<IAlchemyIngredient> ingredientList = new ArrayList<IAlchemyIngredient>();
 
@@ -264,7 +262,7 @@ public class AlchemyDataLoader {
 							// opposite marker on the same name reuses the cached affect.
 							boolean isBane = "-".equals(firstChar);
 							affect = new AlchemyAffect(context, affectName, isBane);
-							affect.save(context, contentResolver);
+							affect.save(context, database);
 							affectCache.put(affectName, affect);
 						}
 
@@ -307,7 +305,7 @@ public class AlchemyDataLoader {
 	 * Reads faction headers, then "- " source lines, then "+ " ingredient lines. Each source is
 	 * written when the next header or source begins, or at the end of the file.
 	 */
-	public void loadIngredientSources(Context context, SQLiteDatabase contentResolver,
+	public void loadIngredientSources(Context context, SQLiteDatabase database,
 			List<IAlchemyIngredient> ingredientList) {
 
 		Faction currentFaction = Faction.UNKNOWN;
@@ -336,7 +334,7 @@ public class AlchemyDataLoader {
 					String sourceName = line.substring(2);
 
 					// Writes the previous source before starting a new one.
-					createSource(context, contentResolver, currentSource, currentFaction, sourceIngredients);
+					createSource(context, database, currentSource, currentFaction, sourceIngredients);
 					sourceIngredients = new ArrayList<IAlchemyIngredient>();
 					currentSource = sourceName;
 
@@ -368,14 +366,14 @@ public class AlchemyDataLoader {
 				}
 
 				// Otherwise, this line names a faction
-				createSource(context, contentResolver, currentSource, currentFaction, sourceIngredients);
+				createSource(context, database, currentSource, currentFaction, sourceIngredients);
 				currentSource = null;
 				sourceIngredients = null;
 				// A faction line that does not map to a Faction constant throws
 				// IllegalArgumentException.
 				currentFaction = Faction.valueOf(toEnumName(line));
 			}
-			createSource(context, contentResolver, currentSource, currentFaction, sourceIngredients);
+			createSource(context, database, currentSource, currentFaction, sourceIngredients);
 			currentSource = null;
 			sourceIngredients = null;
 			breader.close();
@@ -421,14 +419,14 @@ public class AlchemyDataLoader {
 				}
 
 				// Otherwise, this line names a creature source
-				createSource(context, contentResolver, currentSource, currentFaction, sourceIngredients);
+				createSource(context, database, currentSource, currentFaction, sourceIngredients);
 				sourceIngredients = new ArrayList<IAlchemyIngredient>();
 
 				// Every creature source is saved under Faction.CREATURE.
 				currentFaction = Faction.CREATURE;
 				currentSource = line;
 			}
-			createSource(context, contentResolver, currentSource, currentFaction, sourceIngredients);
+			createSource(context, database, currentSource, currentFaction, sourceIngredients);
 			breader.close();
 		} catch (IOException ioEx) {
 			Log.e("Elchemy", "Exception loading creature sources", ioEx);

@@ -29,8 +29,8 @@ public class DbContentProvider extends ContentProvider {
 	//Static builder method to build structure of uris for content.
 	private static UriMatcher buildUriMatcher() {
 		
-		//Create with no match code (-1) by default.
-		UriMatcher matcher = new UriMatcher(-1);
+		//Create with no match code by default.
+		UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
 		
 		//Cycle through tables in db helper and create lists and item uris for each.
 		for (Table table : dbHelper.getTables()) {

@@ -21,10 +21,10 @@ import java.util.Map;
  */
 public class TraitSeeder {
 
-	public TraitSeeder(Context context, SQLiteDatabase contentResolver) {
+	public TraitSeeder(Context context, SQLiteDatabase database) {
 
-		if ( isTableEmpty( contentResolver, "trait") ) {
-			seedTraits( context, contentResolver ); }
+		if ( isTableEmpty( database, "trait") ) {
+			seedTraits( context, database ); }
 	}
 
 

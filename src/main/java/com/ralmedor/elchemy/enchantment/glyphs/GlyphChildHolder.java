@@ -25,8 +25,8 @@ class GlyphChildHolder {
 		icon.setImageResource(resourceId);
 	}
 
-	public void setName(String group_name) {
-		name.setText(group_name);
+	public void setName(String text) {
+		name.setText(text);
 	}
 
 }

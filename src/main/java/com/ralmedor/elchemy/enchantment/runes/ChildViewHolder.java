@@ -15,8 +15,8 @@ class ChildViewHolder {
 	private TextView name;
 	final RuneListAdapter adapter;
 
-	public ChildViewHolder(RuneListAdapter fragment, View parent) {
-		this.adapter = fragment;
+	public ChildViewHolder(RuneListAdapter adapter, View parent) {
+		this.adapter = adapter;
 		icon = (ImageView) parent.findViewById(R.id.item_icon);
 		name = (TextView) parent.findViewById(R.id.item_name);
 
@@ -26,8 +26,8 @@ class ChildViewHolder {
 		icon.setImageResource(iconResId);
 	}
 
-	public void setName(String name2) {
-		name.setText(name2);
+	public void setName(String text) {
+		name.setText(text);
 	}
 
 }

@@ -302,9 +302,9 @@ public class EnchantmentRune extends ElchemyBean implements Parcelable {
 	}
 
 	public void setGlyphs(GlyphKind subtractiveKind,
-			String subtractiveWord, GlyphKind glyphKing, String glyphWord) {
+			String subtractiveWord, GlyphKind glyphKind, String glyphWord) {
 		subtractiveGlyphType = subtractiveKind;
-		glyphType = glyphKing;
+		glyphType = glyphKind;
 		this.glyphWord = glyphWord;
 		subtractiveGlyphWord = subtractiveWord;
 		modified = true;

@@ -16,8 +16,8 @@ class GroupViewHolder {
 	private TextView name, type, translation;
 	final RuneListAdapter adapter;
 
-	public GroupViewHolder(RuneListAdapter Adapter, View parent) {
-		this.adapter = Adapter;
+	public GroupViewHolder(RuneListAdapter adapter, View parent) {
+		this.adapter = adapter;
 		icon = (ImageView) parent.findViewById(R.id.group_icon);
 		name = (TextView) parent.findViewById(R.id.group_name);
 		type = (TextView) parent.findViewById(R.id.group_type);
@@ -57,12 +57,12 @@ class GroupViewHolder {
 		}
 	}
 
-	public void setName(String name2) {
-		name.setText(name2);
+	public void setName(String text) {
+		name.setText(text);
 	}
 
-	public void setTranslation(String translation2) {
-		translation.setText(translation2);
+	public void setTranslation(String text) {
+		translation.setText(text);
 	}
 
 }
