@@ -26,7 +26,7 @@ public interface ItemClickListener {
 
     void onRecipeClicked(View view, int position, ElchemyBean beanClicked, AlchemyRecipe recipe);
 
-    void onSourceClicked(View view, int position, ElchemyBean beanClicked, IngredientSource ingredientSourece);
+    void onSourceClicked(View view, int position, ElchemyBean beanClicked, IngredientSource ingredientSource);
 
     void onGlyphClicked(View view, int position, ElchemyBean beanClicked, EnchantmentGlyph glyph);
 

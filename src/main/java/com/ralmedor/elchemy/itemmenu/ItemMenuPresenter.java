@@ -90,9 +90,9 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
     }
 
     @Override
-    public void onSourceClicked(View view, int position, ElchemyBean beanClicked, IngredientSource ingredientSourece) {
+    public void onSourceClicked(View view, int position, ElchemyBean beanClicked, IngredientSource ingredientSource) {
         // show a menu with action buttons
-        selectedBean = (ElchemyBean) ingredientSourece;
+        selectedBean = (ElchemyBean) ingredientSource;
         if (actionMenu != null) {
             actionMenu.close();
         }
@@ -220,7 +220,7 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
             // When the subclass shows this list itself, the bean is selected in place; otherwise a
             // separate filter activity is opened.
             if (hasAffects()) {
-                fragment.selectBean((ElchemyBean) selectedBean);
+                fragment.selectBean(selectedBean);
             } else {
                 // launch a filter activity
                 launchFilterActivity(selectedBean, ActionType.AFFECTS_LISTTYPE);
@@ -246,7 +246,7 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
         @Override
         public void a() {
             if (hasIngredients()) {
-                fragment.selectBean((ElchemyBean) selectedBean);
+                fragment.selectBean(selectedBean);
             } else {
                 // launch a filter activity
                 launchFilterActivity(selectedBean, ActionType.INGREDIENTS_LISTTYPE);
@@ -271,7 +271,7 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
         @Override
         public void a() {
             if (hasRecipes()) {
-                fragment.selectBean((ElchemyBean) selectedBean);
+                fragment.selectBean(selectedBean);
             } else {
                 // launch a filter activity
                 launchFilterActivity(selectedBean, ActionType.RECIPIES_LISTTYPE);
@@ -295,7 +295,7 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
         @Override
         public void a() {
             if (hasGlyphs()) {
-                fragment.selectBean((ElchemyBean) selectedBean);
+                fragment.selectBean(selectedBean);
             } else {
                 // launch a filter activity
                 launchFilterActivity(selectedBean, ActionType.GLYPH_LISTTYPE);
@@ -319,7 +319,7 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
         @Override
         public void a() {
             if (hasRunes()) {
-                fragment.selectBean((ElchemyBean) selectedBean);
+                fragment.selectBean(selectedBean);
             } else {
                 // launch a filter activity
                 launchFilterActivity(selectedBean, ActionType.RUNE_LISTTYPE);
@@ -346,7 +346,7 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
         @Override
         public void a() {
             if (hasSell()) {
-                fragment.selectBean((ElchemyBean) selectedBean);
+                fragment.selectBean(selectedBean);
             } else {
                 // launch a filter activity
                 launchFilterActivity(selectedBean, ActionType.SELL_LISTTYPE);
@@ -372,7 +372,7 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
         @Override
         public void a() {
             if (hasBuy()) {
-                fragment.selectBean((ElchemyBean) selectedBean);
+                fragment.selectBean(selectedBean);
             } else {
                 // launch a filter activity
                 launchFilterActivity(selectedBean, ActionType.BUY_LISTTYPE);
@@ -398,7 +398,7 @@ public abstract class ItemMenuPresenter<E> implements ItemClickListener {
         @Override
         public void a() {
             if (hasSources()) {
-                fragment.selectBean((ElchemyBean) selectedBean);
+                fragment.selectBean(selectedBean);
             } else {
                 // launch a filter activity
                 launchFilterActivity(selectedBean, ActionType.SOURCES_LISTTYPE);

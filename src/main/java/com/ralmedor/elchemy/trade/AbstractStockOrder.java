@@ -50,12 +50,12 @@ public abstract class AbstractStockOrder extends ElchemyBean implements StockOrd
 		quantity = cursor.getLong(cursor.getColumnIndex("quantity"));
 		active = cursor.getInt(cursor.getColumnIndex("active")) != 0;
 		listTime = cursor.getString(cursor.getColumnIndex("list_time"));
-		long buyableId = cursor.getLong(cursor.getColumnIndex("tradeable"));
+		long tradeableId = cursor.getLong(cursor.getColumnIndex("tradeable"));
 		// The tradeable type code picks the cache lookup; any code other than these two throws, so
 		// a row with another type cannot be loaded.
 		switch (cursor.getInt(cursor.getColumnIndex("tradeable_type"))) {
-			case 8801: tradeable = AlchemyDataCache.getInstance().findIngredient(context, buyableId); break;
-			case 8802: tradeable = AlchemyDataCache.getInstance().findRecipe(context, buyableId); break;
+			case 8801: tradeable = AlchemyDataCache.getInstance().findIngredient(context, tradeableId); break;
+			case 8802: tradeable = AlchemyDataCache.getInstance().findRecipe(context, tradeableId); break;
 			default: throw new RuntimeException("CREDIT is not currently implemented as a tradeable type");
 		}
 	}

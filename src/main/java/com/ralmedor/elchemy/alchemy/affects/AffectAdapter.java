@@ -75,10 +75,10 @@ class AffectAdapter extends ExpandableItemAdapter<AlchemyAffect> {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        AlchemyAffect gp = (AlchemyAffect)getItems().get(groupPosition);
+        AlchemyAffect affect = getItems().get(groupPosition);
         // Child count is ingredients plus recipes. getChildView splits child positions on the same
         // boundary.
-        return countIngredients(gp)+countRecipes(gp);
+        return countIngredients(affect)+countRecipes(affect);
     }
 
     @Override

@@ -32,8 +32,8 @@ class AffectItemHolder {
      * Both flags false means a recipe: green name and recipe tag. Otherwise the name is blue and
      * the tag colour depends on solvent or reagent.
      */
-    public void bindTag(Context context, boolean isSolvent, boolean isIngredient) {
-        if(isSolvent || isIngredient) {
+    public void bindTag(Context context, boolean isSolvent, boolean isReagent) {
+        if(isSolvent || isReagent) {
             nameView.setTextColor(adapter.activity.getResources().getColor(R.color.logo_blue));
             if(isSolvent) {
                 tagView.setText(R.string.solvent);

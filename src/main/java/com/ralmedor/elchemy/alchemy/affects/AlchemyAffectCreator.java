@@ -12,12 +12,12 @@ final class AlchemyAffectCreator implements Parcelable.Creator {
         return new AlchemyAffect(parcel);
     }
 
-    public AlchemyAffect[] newAffectArray(int i) {
+    public AlchemyAffect[] newAffectArray(int size) {
         // A negative size yields an empty array instead of throwing.
-        return new AlchemyAffect[Math.max(i, 0)];
+        return new AlchemyAffect[Math.max(size, 0)];
     }
 
-    public AlchemyAffect[] newArray(int i) {
-        return newAffectArray(i);
+    public AlchemyAffect[] newArray(int size) {
+        return newAffectArray(size);
     }
 }

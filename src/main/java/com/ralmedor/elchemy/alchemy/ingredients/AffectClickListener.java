@@ -2,7 +2,6 @@ package com.ralmedor.elchemy.alchemy.ingredients;
 
 import android.view.View;
 
-import com.ralmedor.elchemy.alchemy.affects.AlchemyAffect;
 import com.ralmedor.elchemy.datasource.ElchemyBean;
 
 /**
@@ -28,6 +27,6 @@ class AffectClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View affectsArea)
 	{
-		holder.adapter.listener.onAffectClicked(affectsArea, this.position, (ElchemyBean) this.ingredient, (AlchemyAffect) null);
+		holder.adapter.listener.onAffectClicked(affectsArea, this.position, (ElchemyBean) this.ingredient, null);
 	}
 }

@@ -3,7 +3,6 @@ package com.ralmedor.elchemy.alchemy.ingredients;
 import android.view.View;
 
 import com.ralmedor.elchemy.datasource.ElchemyBean;
-import com.ralmedor.elchemy.trade.StockOrder;
 
 /**
  * Sends a tap on the buying area to the listener as an order click; it calls the same method as
@@ -25,6 +24,6 @@ class BuyingClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View buyingArea)
 	{
-		holder.adapter.listener.onStockOrderClicked(buyingArea, this.position, (ElchemyBean)this.ingredient, (StockOrder)null);
+		holder.adapter.listener.onStockOrderClicked(buyingArea, this.position, (ElchemyBean)this.ingredient, null);
 	}
 }

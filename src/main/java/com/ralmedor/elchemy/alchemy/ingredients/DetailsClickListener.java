@@ -24,6 +24,6 @@ class DetailsClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View detailsArea)
 	{
-		holder.adapter.listener.onIngredientClicked(detailsArea, this.position, (ElchemyBean) this.ingredient, (IAlchemyIngredient) null);
+		holder.adapter.listener.onIngredientClicked(detailsArea, this.position, (ElchemyBean) this.ingredient, null);
 	}
 }

@@ -136,10 +136,10 @@ class IngredientChildViewHolder
 	/**
 	 * Items on sale always carry a "+" unless zero, for example 40 shows as "+40".
 	 */
-	public void setOnSaleValue(long unitPrice)
+	public void setOnSaleValue(long value)
 	{
-		String polarityText = unitPrice != 0 ? "+" : "";
-		this.onSaleValueText.setText(polarityText + unitPrice);
+		String polarityText = value != 0 ? "+" : "";
+		this.onSaleValueText.setText(polarityText + value);
 	}
 
 	public void setAffect2(Context context, AlchemyAffect affect)
@@ -150,10 +150,10 @@ class IngredientChildViewHolder
 	/**
 	 * Items on order always carry a "-" unless zero, for example 40 shows as "-40".
 	 */
-	public void setOnOrderValue(long unitPrice)
+	public void setOnOrderValue(long value)
 	{
-		String polarityText = unitPrice != 0 ? "-" : "";
-		this.onOrderValueText.setText(polarityText + unitPrice);
+		String polarityText = value != 0 ? "-" : "";
+		this.onOrderValueText.setText(polarityText + value);
 	}
 
 	public void setAffect3(Context context, AlchemyAffect affect)

@@ -40,7 +40,7 @@ class IngredientItemClickHandler extends ItemMenuPresenter<IAlchemyIngredient>
 	 * The row index is reused as the request code, so the result can be matched back to its row.
 	 */
 	@Override
-	public void onIngredientClicked(View view, int index, ElchemyBean bean, IAlchemyIngredient otherParent)
+	public void onIngredientClicked(View view, int index, ElchemyBean bean, IAlchemyIngredient ingredient)
 	{
 		Intent intent = new Intent(this.fragment.getActivity(), EditStockActivity.class);
 		
@@ -52,7 +52,7 @@ class IngredientItemClickHandler extends ItemMenuPresenter<IAlchemyIngredient>
 	}
 
 	@Override
-	public void onAffectClicked(View view, int index, ElchemyBean bean, AlchemyAffect otherParent)
+	public void onAffectClicked(View view, int index, ElchemyBean bean, AlchemyAffect affect)
 	{
 		PopupMenu menu = new PopupMenu(this.fragment.getActivity(), view);
 		
@@ -78,7 +78,7 @@ class IngredientItemClickHandler extends ItemMenuPresenter<IAlchemyIngredient>
 	}
 
 	@Override
-	public void onRecipeClicked(View view, int index, ElchemyBean bean, AlchemyRecipe otherParent)
+	public void onRecipeClicked(View view, int index, ElchemyBean bean, AlchemyRecipe recipe)
 	{
 		IAlchemyIngredient ingredient = (IAlchemyIngredient)bean;
 		
@@ -86,7 +86,7 @@ class IngredientItemClickHandler extends ItemMenuPresenter<IAlchemyIngredient>
 	}
 
 	@Override
-	public void onSourceClicked(View view, int index, ElchemyBean bean, IngredientSource otherParent)
+	public void onSourceClicked(View view, int index, ElchemyBean bean, IngredientSource source)
 	{
 		IAlchemyIngredient ingredient = (IAlchemyIngredient)bean;
 		
@@ -97,20 +97,20 @@ class IngredientItemClickHandler extends ItemMenuPresenter<IAlchemyIngredient>
 	 * Glyphs and runes do not appear on ingredient rows, so these clicks are ignored.
 	 */
 	@Override
-	public void onGlyphClicked(View view, int index, ElchemyBean bean, EnchantmentGlyph otherParent)
+	public void onGlyphClicked(View view, int index, ElchemyBean bean, EnchantmentGlyph glyph)
 	{
 		// Do nothing.
 		
 	}
 
 	@Override
-	public void onRuneClicked(View view, int index, ElchemyBean bean, EnchantmentRune otherParent)
+	public void onRuneClicked(View view, int index, ElchemyBean bean, EnchantmentRune rune)
 	{
 		// Do nothing.		
 	}
 
 	@Override
-	public void onStockOrderClicked(View view, int index, ElchemyBean bean, StockOrder otherParent)
+	public void onStockOrderClicked(View view, int index, ElchemyBean bean, StockOrder stockOrder)
 	{
 		IAlchemyIngredient ingredient = (IAlchemyIngredient)bean;
 		

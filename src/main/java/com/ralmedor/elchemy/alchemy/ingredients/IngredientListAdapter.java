@@ -33,14 +33,14 @@ class IngredientListAdapter extends ExpandableItemAdapter<IAlchemyIngredient> {
     /**
      * Create an expandable list adapter for ingredients.
      *
-     * @param context
-     * @param ingredientSets the sets to display.
+     * @param activity
+     * @param ingredients the ingredients to display.
      * @param listener the listener to call when the ingredient is clicked.
      */
-    public IngredientListAdapter(Activity context, List<IAlchemyIngredient> ingredientSets,
+    public IngredientListAdapter(Activity activity, List<IAlchemyIngredient> ingredients,
                                  ItemClickListener listener) {
-        super(ingredientSets);
-        this.activity = context;
+        super(ingredients);
+        this.activity = activity;
         this.listener = listener;
         // Taps go to the listener only when the stored usage count for this key is exactly 1.
         selectable = AlchemyDataCache.getInstance().getUsageCount(
@@ -67,7 +67,7 @@ class IngredientListAdapter extends ExpandableItemAdapter<IAlchemyIngredient> {
     }
 
     public View bindGroupView(int groupPosition, boolean isExpanded, View group,
-                              ViewGroup parent, IAlchemyIngredient ingredientSet) {
+                              ViewGroup parent, IAlchemyIngredient ingredient) {
         // New holders are made only for new views; reused views keep their holder in the tag.
         if (null == group) {
             // No cached view supplied, make a fresh one.
@@ -79,9 +79,9 @@ class IngredientListAdapter extends ExpandableItemAdapter<IAlchemyIngredient> {
         IngredientViewHolder holder = (IngredientViewHolder) group.getTag();
         // Reapplied on every bind because recycled holders may hold an older mode.
         holder.setSelectable(selectable);
-        holder.bind(activity, ingredientSet, groupPosition,
-                sumQuantities(ingredientSet.getBuyOrders(activity)),
-                sumQuantities(ingredientSet.getSellOrders(activity)));
+        holder.bind(activity, ingredient, groupPosition,
+                sumQuantities(ingredient.getBuyOrders(activity)),
+                sumQuantities(ingredient.getSellOrders(activity)));
 
 
         if (isExpanded) {

@@ -2,7 +2,6 @@ package com.ralmedor.elchemy.alchemy.ingredients;
 
 import android.view.View;
 
-import com.ralmedor.elchemy.alchemy.recipes.AlchemyRecipe;
 import com.ralmedor.elchemy.datasource.ElchemyBean;
 
 /**
@@ -25,6 +24,6 @@ class RecipesClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View recipesArea)
 	{
-		holder.adapter.listener.onRecipeClicked(recipesArea, this.position, (ElchemyBean) this.ingredient, (AlchemyRecipe) null);
+		holder.adapter.listener.onRecipeClicked(recipesArea, this.position, (ElchemyBean) this.ingredient, null);
 	}
 }

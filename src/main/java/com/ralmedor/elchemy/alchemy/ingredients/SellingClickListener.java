@@ -3,7 +3,6 @@ package com.ralmedor.elchemy.alchemy.ingredients;
 import android.view.View;
 
 import com.ralmedor.elchemy.datasource.ElchemyBean;
-import com.ralmedor.elchemy.trade.StockOrder;
 
 /**
  * Sends a tap on the selling area to the listener as an order click with no order attached.
@@ -24,6 +23,6 @@ class SellingClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View sellingArea)
 	{
-		holder.adapter.listener.onStockOrderClicked(sellingArea, this.position, (ElchemyBean)this.ingredient, (StockOrder)null);
+		holder.adapter.listener.onStockOrderClicked(sellingArea, this.position, (ElchemyBean)this.ingredient, null);
 	}
 }

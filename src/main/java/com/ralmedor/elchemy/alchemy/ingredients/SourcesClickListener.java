@@ -2,7 +2,6 @@ package com.ralmedor.elchemy.alchemy.ingredients;
 
 import android.view.View;
 
-import com.ralmedor.elchemy.alchemy.sources.IngredientSource;
 import com.ralmedor.elchemy.datasource.ElchemyBean;
 
 /**
@@ -25,6 +24,6 @@ class SourcesClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View sourcesArea)
 	{
-		holder.adapter.listener.onSourceClicked(sourcesArea, this.position, (ElchemyBean) this.ingredient, (IngredientSource) null);
+		holder.adapter.listener.onSourceClicked(sourcesArea, this.position, (ElchemyBean) this.ingredient, null);
 	}
 }

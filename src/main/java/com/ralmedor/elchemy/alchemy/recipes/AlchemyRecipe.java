@@ -87,7 +87,7 @@ public class AlchemyRecipe extends ElchemyBean implements IStockOrderTradeable {
      */
     public AlchemyRecipe(String name, AlchemySolvent solvent, AlchemyReagent reagent1,
             AlchemyReagent reagent2, AlchemyReagent reagent3) {
-        this(name, (List<IAlchemyIngredient>) null);
+        this(name, null);
         List<IAlchemyIngredient> ingredients = new ArrayList<>();
         if (solvent != null) {
             ingredients.add(solvent);
@@ -304,11 +304,11 @@ public class AlchemyRecipe extends ElchemyBean implements IStockOrderTradeable {
             Set<AlchemyAffect> affectSet = new HashSet<>();
             for (int i = 0; i < this.ingredients.size(); i++) {
                 for (int j = i + 1; j < this.ingredients.size(); j++) {
-                    List<AlchemyAffect> affects = this.ingredients.get(i).getAffects();
+                    List<AlchemyAffect> ingredientAffects = this.ingredients.get(i).getAffects();
                     // Only the first ingredient of each pair is null-checked; a null list on the
                     // second throws in retainAll.
-                    if (affects != null) {
-                        Set<AlchemyAffect> pairSet = new HashSet<>(affects);
+                    if (ingredientAffects != null) {
+                        Set<AlchemyAffect> pairSet = new HashSet<>(ingredientAffects);
                         pairSet.retainAll(this.ingredients.get(j).getAffects());
                         affectSet.addAll(pairSet);
                     }

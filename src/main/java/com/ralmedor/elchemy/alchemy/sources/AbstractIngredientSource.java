@@ -63,11 +63,11 @@ public abstract class AbstractIngredientSource extends ElchemyBean implements In
 		Cursor c = context.getContentResolver().query(IngredientIngredientSourceUri.uri, null, "source=" + getId(), null, null);
 		if(c != null && c.moveToFirst()){
 			do{
-				IAlchemyIngredient i = AlchemyDataCache.getInstance().findIngredient(context, c.getLong(c.getColumnIndex("ingredient")));
+				IAlchemyIngredient ingredient = AlchemyDataCache.getInstance().findIngredient(context, c.getLong(c.getColumnIndex("ingredient")));
 				// Skips ingredient ids the cache cannot resolve, so the list may be shorter than
 				// the join rows.
-				if(i != null){
-					ingredients.add(i);
+				if(ingredient != null){
+					ingredients.add(ingredient);
 				}
 			}while(c.moveToNext());
 		}
@@ -85,8 +85,7 @@ public abstract class AbstractIngredientSource extends ElchemyBean implements In
 	protected void onSaved(Context context, SQLiteDatabase db, long sourceId){
 		// Update join from ingredient to source
 		for(IAlchemyIngredient ingredient : ingredients){
-			// Every ingredient must be an ElchemyBean, or this cast throws.
-			new SourceIngredientConnector(sourceId, ((ElchemyBean) ingredient).getId()).save(context, db);
+			new SourceIngredientConnector(sourceId, ingredient.getId()).save(context, db);
 		}
 	}
 	

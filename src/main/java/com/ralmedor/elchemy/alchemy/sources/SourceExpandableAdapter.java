@@ -86,11 +86,11 @@ class SourceExpandableAdapter extends ExpandableItemAdapter<IngredientSource>{
 	}
 	
 	@Override
-	public void onRunePicked(EnchantmentRune runeName) {
+	public void onRunePicked(EnchantmentRune rune) {
 	}
 
 	@Override
-	public void onGlyphPicked(EnchantmentGlyph glyphName){
+	public void onGlyphPicked(EnchantmentGlyph glyph){
 	}
 	
 	@Override
@@ -107,16 +107,16 @@ class SourceExpandableAdapter extends ExpandableItemAdapter<IngredientSource>{
 			convertView.setTag(new SourceChildViewHolder(this, convertView));
 		}
 		SourceChildViewHolder holder = (SourceChildViewHolder) convertView.getTag();
-		IAlchemyIngredient i = source.getIngredients().get(childPosition);
-		holder.setIcon(i.getLocationIcon());
-		holder.setName(i.getName());
-		boolean isSolvent = i instanceof AlchemySolvent;
+		IAlchemyIngredient ingredient = source.getIngredients().get(childPosition);
+		holder.setIcon(ingredient.getLocationIcon());
+		holder.setName(ingredient.getName());
+		boolean isSolvent = ingredient instanceof AlchemySolvent;
 		// Non-solvents are always tagged as reagents, so the recipe branch of setTag is never
 		// reached from here.
 		holder.setTag(activity, isSolvent, !isSolvent);
 		// A new listener is attached on every bind, so a recycled view clicks through to its
 		// current row.
-		convertView.setOnClickListener(new SourceChildClickListener(this, groupPosition, source, i));
+		convertView.setOnClickListener(new SourceChildClickListener(this, groupPosition, source, ingredient));
 		return convertView;
 	}
 

@@ -42,8 +42,8 @@ class SourceGroupViewHolder{
 		iconView.setImageResource(source.getLocationIcon());
 	}
 
-	public void setAlliance(String factionColor, int alliance, String allianceName) {
-		allianceIconView.setImageResource(alliance);
+	public void setAlliance(String factionColor, int allianceIcon, String allianceName) {
+		allianceIconView.setImageResource(allianceIcon);
 		allianceView.setText(allianceName);
 		// Throws IllegalArgumentException if the colour string cannot be parsed.
 		allianceView.setTextColor(Color.parseColor(factionColor));
