@@ -23,11 +23,11 @@ class SettingsDefaultValueListener implements Preference.OnPreferenceChangeListe
     String current = (String) value;
     // Example: a null or "" value shows defaultValue as the summary, while the raw value is still
     // passed below.
-    String title = (current == null || current.equals("") ? this.defaultValue : current);
+    String summary = (current == null || current.equals("") ? this.defaultValue : current);
     // Update the summary to reflect the new value
-    this.activity.setPreferenceSummary(preference, title);
+    this.activity.setPreferenceSummary(preference, summary);
     // Manage the visibility of the email button
-    this.activity.updateEmailButtonVisibility((String) value);
+    this.activity.updateEmailButtonVisibility(current);
     // Always stored, so a value equal to the default replaces an earlier one
     return true;
   }

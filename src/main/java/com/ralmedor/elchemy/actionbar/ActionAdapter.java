@@ -57,10 +57,9 @@ public class ActionAdapter extends ArrayAdapter<ActionItem> {
 				convertView = new ImageView(context);
 				((ImageView)convertView).setImageResource(R.drawable.elderscrollsinfo);
 			}
-			View view = convertView;
 			//Partner view opens the partner splash screen when clicked.
-			view.setOnClickListener(new PartnerClickListener(this));
-			view.setBackgroundResource(R.color.logo_blue_trans);
+			convertView.setOnClickListener(new PartnerClickListener(this));
+			convertView.setBackgroundResource(R.color.logo_blue_trans);
 		} else {
 			// Recycled partner images have no holder tag and must be replaced before getTag() is
 			// cast below.

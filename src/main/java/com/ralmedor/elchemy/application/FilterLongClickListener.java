@@ -20,28 +20,28 @@ class FilterLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> listview, View view,
 			int position, long id) {
 
-		com.a.a.a.a.a.f am = new com.a.a.a.a.a.f(fragment.getActivity());
+		com.a.a.a.a.a.f menu = new com.a.a.a.a.a.f(fragment.getActivity());
 		
 		com.a.a.a.a.a.c feedbackItem = new com.a.a.a.a.a.c("FEEDBACK",
 				fragment.getString(R.string.give_feedback));
 
 		feedbackItem.a(R.drawable.ic_feedback);
 
-		feedbackItem.a(new FeedbackActionListener(this, position, am));
+		feedbackItem.a(new FeedbackActionListener(this, position, menu));
 
 		com.a.a.a.a.a.c webItem = new com.a.a.a.a.a.c("ONLINE", fragment.getString(R.string.search_web));
 
 		webItem.a(R.drawable.ic_about);
-		webItem.a(new WebSearchActionListener(this, position, am));
+		webItem.a(new WebSearchActionListener(this, position, menu));
 
-		am.setTextSize(10);
-		am.a(0, 72);
+		menu.setTextSize(10);
+		menu.a(0, 72);
 
-		am.b(fragment.getResources().getColor(R.color.gold), 150);
+		menu.b(fragment.getResources().getColor(R.color.gold), 150);
 
-		am.a(webItem);
-		am.a(feedbackItem);
-		am.a(view);
+		menu.a(webItem);
+		menu.a(feedbackItem);
+		menu.a(view);
 
 		// Returns false, so the long press isn't consumed and other handlers still run.
 		return false;

@@ -1,6 +1,5 @@
 package com.ralmedor.elchemy.application;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -55,7 +54,6 @@ public class RatingDialogFragment extends DialogFragment {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		Activity activity = getActivity();
-		activity.finish();
+		getActivity().finish();
 	}
 }

@@ -1,6 +1,5 @@
 package com.ralmedor.elchemy.application;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -294,8 +293,7 @@ public abstract class SearchListFragment<E> extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		Activity activity = getActivity();
-		activity.setTitle(getTitle());
+		getActivity().setTitle(getTitle());
 		resumedAt = System.currentTimeMillis();
 	}
 

@@ -30,7 +30,7 @@ class AttachmentUploadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         // setup rest adapter
-        RestAdapter.Builder builder = new RestAdapter.Builder().setServer(System.getProperty("elchemy.trello.url", "https://api.trello.com/1"));
+        RestAdapter.Builder builder = new RestAdapter.Builder().setServer(System.getProperty("elchemy.trello.url", Trello.TRELLO));
         // Logging is disabled for this request.
         builder.setLogLevel(RestAdapter.LogLevel.NONE);
         RestAdapter adapter = builder.build();

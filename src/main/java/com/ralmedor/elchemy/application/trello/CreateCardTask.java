@@ -37,7 +37,7 @@ class CreateCardTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         // build rest adapter
-        RestAdapter.Builder builder = new RestAdapter.Builder().setEndpoint(System.getProperty("elchemy.trello.url", "https://api.trello.com/1"));
+        RestAdapter.Builder builder = new RestAdapter.Builder().setEndpoint(System.getProperty("elchemy.trello.url", Trello.TRELLO));
 
         // disable logging
         builder.setLogLevel(RestAdapter.LogLevel.NONE);

@@ -18,7 +18,7 @@ public class Trello {
 
     String mToken;
 
-    private static final String TRELLO = "https://api.trello.com/1";
+    static final String TRELLO = "https://api.trello.com/1";
 
     public Trello(String key, String token) {
         this.mKey = key;

@@ -35,11 +35,11 @@ class BeanListAdapter<T extends ElchemyBean> extends BaseAdapter {
 
    /**
     * Updates the adapter's items.
-    * @param ingredients the new items
+    * @param items the new items
     */
-   public void setItems(List<T> ingredients) {
+   public void setItems(List<T> items) {
       // The given list is stored as passed, not copied. Passing null makes getCount() throw.
-      items = ingredients;
+      this.items = items;
       notifyDataSetChanged();
    }
    

@@ -113,11 +113,11 @@ public class InventoryFragment extends SearchListFragment<AlchemyRecipe> {
          }
       }
       // Determine which recipes it's possible to make with this inventory
-      List<AlchemyRecipe> availableRecipes = AlchemyDataCache.getInstance().getRecipes(getActivity());
+      List<AlchemyRecipe> allRecipes = AlchemyDataCache.getInstance().getRecipes(getActivity());
       List<AlchemyRecipe> craftableRecipes = new ArrayList<AlchemyRecipe>();
-      for (AlchemyRecipe ingredient : availableRecipes) {
-         if (willBeCrafted(availableIngredients, ingredient)) {
-            craftableRecipes.add(ingredient);
+      for (AlchemyRecipe recipe : allRecipes) {
+         if (willBeCrafted(availableIngredients, recipe)) {
+            craftableRecipes.add(recipe);
          }
       }
       // Update header to reflect the fact that we can make a few recipes.

@@ -17,8 +17,8 @@ import java.util.List;
 class ItemAdapter extends ArrayAdapter {
 	final SimulationFragment fragment;
 	
-	public ItemAdapter(SimulationFragment fragment, Context context, List ingredients) {
-            super(context, R.layout.item_simple, R.id.item_name, ingredients);
+	public ItemAdapter(SimulationFragment fragment, Context context, List items) {
+            super(context, R.layout.item_simple, R.id.item_name, items);
             
             this.fragment = fragment;
     }

@@ -42,8 +42,7 @@ public class ItemGroup {
             if (cursor.moveToFirst()) {
                 do {
                     //Found ourselves an entry
-                    Trait ct = new Trait(context, cursor);
-                    traits.add(ct);
+                    traits.add(new Trait(context, cursor));
                 } while (cursor.moveToNext());
             }
         } else {

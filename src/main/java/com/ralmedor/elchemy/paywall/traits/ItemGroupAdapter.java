@@ -14,8 +14,8 @@ import java.util.List;
  * Spinner adapter for item groups that reuses one row layout bound through a view holder.
  */
 class ItemGroupAdapter extends ArrayAdapter<ItemGroup> implements SpinnerAdapter {
-    ItemGroupAdapter(Context context, List<ItemGroup> sprinter) {
-        super(context, R.layout.group_craftitem, R.id.group_name, sprinter);
+    ItemGroupAdapter(Context context, List<ItemGroup> groups) {
+        super(context, R.layout.group_craftitem, R.id.group_name, groups);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ResearchCompleteReceiver extends BroadcastReceiver {
         String itemName = intent.getStringExtra("com.ralmedor.elchemy.traits.EXTRA_ITEM_NAME");
 
 
-        String m = context.getString(R.string.trait_research_completed);
+        String title = context.getString(R.string.trait_research_completed);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -41,10 +41,10 @@ public class ResearchCompleteReceiver extends BroadcastReceiver {
 
         Notification.Builder notificationBuilder = new Notification.Builder(context);
         notificationBuilder.setContentIntent(intentBack);
-        notificationBuilder.setContentTitle(m);
+        notificationBuilder.setContentTitle(title);
         // Missing extras print as "null" here, since string concatenation accepts null.
         notificationBuilder.setContentText(itemName + " - " + traitName);
-        notificationBuilder.setTicker(m + " - " + itemName + " - " + traitName);
+        notificationBuilder.setTicker(title + " - " + itemName + " - " + traitName);
         notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId));
 

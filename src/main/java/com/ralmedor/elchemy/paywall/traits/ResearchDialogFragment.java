@@ -1,6 +1,7 @@
 package com.ralmedor.elchemy.paywall.traits;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -75,7 +76,7 @@ public class ResearchDialogFragment extends DialogFragment {
             
             // Both operands are long, so the division already drops partial minutes before the
             // floor.
-            long remainingMinutes = new Double(Math.floor(remaining / 60000)).longValue();
+            long remainingMinutes = new Double(Math.floor(remaining / DateUtils.MINUTE_IN_MILLIS)).longValue();
             double hoursRemainder = remainingMinutes / 60.0; // Hours of the timespan, with their fraction
     		
             // Count the day steps, each step being twice the size of the previous one
@@ -89,13 +90,13 @@ public class ResearchDialogFragment extends DialogFragment {
 
             // Obtained from hours remaining
             // Multiply by 4 to get number of quarter hours
-            double fp = hoursRemainder * 4;
-            if (fp > hoursBar.getMax()) {
+            double quarterHours = hoursRemainder * 4;
+            if (quarterHours > hoursBar.getMax()) {
                 // Clamp to the slider maximum
-                fp = (double) hoursBar.getMax();
+                quarterHours = hoursBar.getMax();
             }
             // The fraction is dropped; 1.9 quarter hours becomes progress 1.
-            hoursBar.setProgress(new Double(fp).intValue());
+            hoursBar.setProgress(new Double(quarterHours).intValue());
 		} else {
 			hoursBar.setProgress(0);
 			// prevResearchCount 0 gives progress 1, which daysForProgress shows as 0.25 days.

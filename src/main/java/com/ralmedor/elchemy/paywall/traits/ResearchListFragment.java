@@ -65,10 +65,10 @@ public class ResearchListFragment extends SearchListFragment<Trait> {
 		if(recordCursor != null && recordCursor.moveToFirst()) {
 			do {
 				// Looks up each record's trait row; a record whose trait is missing is skipped.
-				Cursor timeCursor = resolver.query(TraitUris.uri, null, "id=" +
+				Cursor traitCursor = resolver.query(TraitUris.uri, null, "id=" +
 					recordCursor.getLong(recordCursor.getColumnIndex("trait_id")), null, null);
-				if(timeCursor != null && timeCursor.moveToFirst()) {
-					Trait t = new Trait(activity, timeCursor, recordCursor.getLong(recordCursor.getColumnIndex("end_time")),
+				if(traitCursor != null && traitCursor.moveToFirst()) {
+					Trait t = new Trait(activity, traitCursor, recordCursor.getLong(recordCursor.getColumnIndex("end_time")),
 												 recordCursor.getLong(recordCursor.getColumnIndex("start_time")));
 					// that way, the trait won't still show as current if it was after the research time finished
 					if(t.getEndTime() < time && t.getState().equals(TraitState.CURRENT)) {
@@ -78,8 +78,8 @@ public class ResearchListFragment extends SearchListFragment<Trait> {
 					traits.add(t);
 				}
 				// Closed on every pass, found or not, so no cursor leaks across iterations.
-				if(timeCursor != null) {
-					timeCursor.close();
+				if(traitCursor != null) {
+					traitCursor.close();
 				}
 			} while(recordCursor.moveToNext());
 		}

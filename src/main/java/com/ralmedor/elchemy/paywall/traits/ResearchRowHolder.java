@@ -41,8 +41,8 @@ public void bind(Trait trait) {
 	if(trait.getEndTime() > time) {
 		// Both max and progress are milliseconds divided by 4, so they share one scale; the +1
 		// keeps max above zero for an instant-length research.
-		int seconds = (int)((trait.getEndTime() - trait.getStartTime()) / 4);
-		durationBar.setMax(seconds + 1);
+		int scaledDuration = (int)((trait.getEndTime() - trait.getStartTime()) / 4);
+		durationBar.setMax(scaledDuration + 1);
 		int progress = (int)((time - trait.getStartTime()) / 4);
 		durationBar.setProgress(progress);
 		ViewAlphaUtils.setViewAlpha(durationBar, 1.0f);

@@ -19,23 +19,22 @@ class ResearchTimeHandler implements ResearchDialogListener{
 	final Trait trait;
 	final TraitState state;
 	final FragmentActivity activity;
-	final ItemGroup item;
+	final ItemGroup group;
 	
 ResearchTimeHandler(TraitResearchFragment fragment, Trait trait, TraitState state, FragmentActivity activity, ItemGroup group) {
 	this.fragment = fragment;
 	this.trait = trait;
 	this.state = state;
 	this.activity = activity;
-	this.item = group;
+	this.group = group;
 }
 private PendingIntent createPendingIntent(Context context, int id) {
 	Intent intent = new Intent("com.ralmedor.elchemy.traits.RESEARCH_COMPLETE").setClass(context, ResearchCompleteReceiver.class);
 	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_TRAIT_NAME", trait.getName());
-	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_ITEM_NAME", item.getLabel());
+	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_ITEM_NAME", group.getLabel());
 	intent.putExtra("com.ralmedor.elchemy.traits.EXTRA_ICON", trait.getLocationIcon());
-	PendingIntent pi = PendingIntent.getBroadcast(context, id, intent,
+	return PendingIntent.getBroadcast(context, id, intent,
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-	return pi;
 }
 private void scheduleNotification(Context context, int id, long time, Calendar cal) {
 	fragment.alarmManager.set(AlarmManager.RTC_WAKEUP, time, createPendingIntent(context, id));
@@ -47,8 +46,8 @@ private void scheduleNotification(Context context, int id, long time, Calendar c
 public void onResearchCancelled() {
 	trait.setState(state);
 	trait.persist(activity);
-	item.replaceTrait(trait);
-	fragment.showTraitSlots(item);
+	group.replaceTrait(trait);
+	fragment.showTraitSlots(group);
 }
 @Override
 public void onResearchComplete(int days, double hrs) {
@@ -81,8 +80,8 @@ public void onResearchComplete(int days, double hrs) {
 		trait.setResearchTimes(start, when);
 		trait.setResearchId(id);
 		trait.persist(context);
-		item.replaceTrait(trait);
-		fragment.showTraitSlots(item);
+		group.replaceTrait(trait);
+		fragment.showTraitSlots(group);
 		// Each started research uses one free credit while any remain, and the new count is
 		// stored.
 		if(fragment.freeResearchRemaining > 0) {

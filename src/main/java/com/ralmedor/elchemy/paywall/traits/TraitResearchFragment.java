@@ -57,8 +57,7 @@ public abstract class TraitResearchFragment extends Fragment implements FilterLi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_trait_research, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_trait_research, container, false);
     }
 
     @Override
