@@ -9,6 +9,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ralmedor.elchemy.datasource.ElchemyDbHelper;
+
 /**
  * The launcher: shows the studio logo while the database is seeded and loaded, then opens the
  * main screen.
@@ -39,7 +41,7 @@ public class DatabaseSplash extends Activity {
     handler.postDelayed(new DatabaseSplashRevealTask(this), STEP_MILLIS);
     handler.postDelayed(new DatabaseSplashDelayedStart(this, handler), STEP_MILLIS + 500);
     // Seeding a new database takes a while, so it is announced.
-    if (!getDatabasePath("ralmedor_elchemy.db").exists()) {
+    if (!getDatabasePath(ElchemyDbHelper.DATABASE_NAME).exists()) {
       handler.postDelayed(new DatabaseSplashShowUpgradeText(this), STEP_MILLIS + 500);
     }
   }

@@ -17,7 +17,7 @@ public class ElchemyDbHelper extends SQLiteOpenHelper {
 
     // Core tables are dropped on upgrade; aux tables are kept.
 	private static final int DATABASE_VERSION = 83;
-	private static final String DATABASE_NAME = "ralmedor_elchemy.db";
+	public static final String DATABASE_NAME = "ralmedor_elchemy.db";
 	// @formatter:off
 	private static Table[] coreTables = {
 			new AffectTable(),

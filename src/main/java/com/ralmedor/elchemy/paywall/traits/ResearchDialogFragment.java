@@ -300,7 +300,7 @@ public class ResearchDialogFragment extends DialogFragment {
             listener = (ResearchDialogListener) fragment;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(fragment.toString() +
-                    " must implement IResearchDialogListener if used as a target fragment");
+                    " must implement ResearchDialogListener if used as a target fragment");
 		}
 	}
 
