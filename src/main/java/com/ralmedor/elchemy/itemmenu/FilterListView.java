@@ -6,7 +6,8 @@ import com.ralmedor.elchemy.actionbar.ActionCallback;
 import com.ralmedor.elchemy.datasource.ElchemyBean;
 
 /**
- * View side of a filter list, driven by an ActionCallback and able to select a bean and to expand or collapse its groups.
+ * View side of a filter list, driven by an ActionCallback, able to select a bean and to expand or
+ * collapse its groups.
  */
 public interface FilterListView {
 

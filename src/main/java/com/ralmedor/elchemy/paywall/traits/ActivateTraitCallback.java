@@ -3,7 +3,7 @@ package com.ralmedor.elchemy.paywall.traits;
 import com.ralmedor.elchemy.application.ElchemyCircleMenu;
 
 /**
- * Menu menu that moves a trait forward; a listener in research mode marks it CURRENT and hands
+ * Menu callback that moves a trait forward; a listener in research mode marks it CURRENT and hands
  * it on.
  */
 class ActivateTraitCallback implements com.a.a.a.a.a.d {

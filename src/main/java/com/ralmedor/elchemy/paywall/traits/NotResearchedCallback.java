@@ -3,7 +3,7 @@ package com.ralmedor.elchemy.paywall.traits;
 import com.ralmedor.elchemy.application.ElchemyCircleMenu;
 
 /**
- * Cancelling always resets the trait to NOT_KNOWN and saves it, whether or not a listener is set.
+ * Not researched always resets the trait to NOT_KNOWN and saves it, whether or not a listener is set.
  */
 class NotResearchedCallback implements com.a.a.a.a.a.d {
     final TraitClickListener owner;

@@ -3,7 +3,7 @@ package com.ralmedor.elchemy.paywall.traits;
 import com.ralmedor.elchemy.application.ElchemyCircleMenu;
 
 /**
- * Menu menu that steps a trait back; in research mode it becomes AVAILABLE, else with no
+ * Menu callback that steps a trait back; in research mode it becomes AVAILABLE, else with no
  * listener it becomes NOT_KNOWN.
  */
 class UnlockTraitCallback implements com.a.a.a.a.a.d {
